@@ -1,0 +1,56 @@
+package com.alex.corners;
+
+import android.os.AsyncTask;
+
+import com.alex.corners.engine.Board;
+import com.alex.corners.engine.GameState;
+import com.alex.corners.engine.MoveRecord;
+
+class HumanMoveTask extends AsyncTask<Board,Void,Void> {
+
+    final GameActivity activity;
+
+    MoveRecord result;
+
+    HumanMoveTask(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Board... startBoard) {
+        // Busy-waits until the board has no move in progress, so the search starts from a settled
+        // position.
+        while (this.activity.board.hasCurrentMove()) {}
+        Board board = startBoard[0];
+        // Timers stay disabled for the whole search and are re-enabled once it returns.
+        this.activity.setTimersEnabled(false);
+        result = GameState.searcher.chooseBestMove(board,true);
+        this.activity.setTimersEnabled(true);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void v) {
+        // The move is classified against the board before playMove changes it.
+        int mt = GameState.searcher.classifyMove(this.activity.board.board,result);
+        Board board = new Board(this.activity.board.board);
+        board.applyMoveChain(result);
+        this.activity.board.playMove(result);
+        // A type 3 move or the last move hands the turn to the computer; any other type continues
+        // the chain.
+        if ((mt == 3) || (this.activity.isLastMoveBy())) {
+            // Differs from ComputerMoveTask, which sets dirty to true here.
+            this.activity.board.dirty = false;
+            this.activity.startComputerTurn();
+        }
+        else {
+            this.activity.startAiMove(mt);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        this.activity.refreshBoard();
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.alex.corners;
+
+import android.os.AsyncTask;
+
+import com.alex.corners.engine.GameState;
+import com.alex.corners.engine.Modes;
+
+class ResumeGameTask extends AsyncTask<Void,Void,Void> {
+
+    final GameActivity activity;
+
+    ResumeGameTask(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... v) {
+        // wait until the board has finished the current move
+        while (this.activity.board.hasCurrentMove()) {}
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void v) {
+        // Outside normal mode, locked play moves on to the next turn, and other play shows the
+        // legal moves without marks.
+        if (!Modes.isNormalMode()) {
+            if (Modes.isLocked()) {
+                this.activity.startNextTurn();
+            }
+            else {
+                this.activity.board.markLegalMoves(false,null);
+            }
+        }
+        else {
+            // In normal mode the marks are shown unless the rules hide them.
+            this.activity.board.markLegalMoves(!GameState.rules.hideMarks,null);
+        }
+    }
+}

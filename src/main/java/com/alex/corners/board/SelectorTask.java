@@ -1,0 +1,22 @@
+package com.alex.corners.board;
+
+import java.util.TimerTask;
+
+class SelectorTask
+  extends TimerTask
+{
+  /**
+   * The task only advances the selector pulse; it does not redraw the view itself.
+   */
+  final BoardView owner;
+  
+  SelectorTask(BoardView owner2)
+  {
+    this.owner = owner2;
+  }
+  
+  @Override public void run()
+  {
+    this.owner.selector.pulse();
+  }
+}

@@ -1,0 +1,17 @@
+package com.alex.corners.engine;
+
+public class Modes {
+
+    /**
+     * True only when the turn setting is 1.
+     */
+    public static boolean isNormalMode()
+    {
+        return GameState.settings.turn == 1;
+    }
+
+    public static boolean isLocked()
+    {
+        return false;
+    }
+}
