@@ -26,7 +26,7 @@ public class AboutPage extends Activity
 
 	public void Exit_Click(View v)
 	{
-		GameState.player.playMenuClick();
+		GameState.player.playClickSound();
 		// Cleared before finish so onPause, which runs after this, does not pause the music for
 		// the next screen.
 		resumed = false;

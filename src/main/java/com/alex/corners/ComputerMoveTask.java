@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 
 import com.alex.corners.engine.Board;
 import com.alex.corners.engine.GameState;
-import com.alex.corners.engine.MoveRecord;
+import com.alex.corners.engine.Move;
 
 class ComputerMoveTask extends AsyncTask<Board,Void,Void> {
 
     final GameActivity activity;
 
-    MoveRecord result;
+    Move result;
 
     ComputerMoveTask(GameActivity activity) {
         this.activity = activity;

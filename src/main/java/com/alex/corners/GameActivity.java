@@ -25,9 +25,9 @@ import com.alex.corners.engine.Difficulty;
 import com.alex.corners.engine.GameSettings;
 import com.alex.corners.engine.GameState;
 import com.alex.corners.engine.Modes;
-import com.alex.corners.engine.MoveRecord;
+import com.alex.corners.engine.Move;
 import com.alex.corners.engine.MoveSearcher;
-import com.alex.corners.engine.Player;
+import com.alex.corners.engine.MoveKind;
 import com.alex.corners.engine.SaveGame;
 import com.alex.corners.engine.SessionStore;
 import com.alex.corners.engine.Timer;
@@ -45,6 +45,9 @@ public class GameActivity extends Activity
 {
 	AdView adView;
 	int undoCount = 0;
+	int draws = 0;
+	int humanWins = 0;
+	int currentGame = 1;
 	BoardView board;
 	TurnIndicatorView boardCanvas;
 	int gridSize = 1;
@@ -59,7 +62,7 @@ public class GameActivity extends Activity
 	Timer moveTimer;
 	LinearLayout root;
 
-	private void startAiMove(int pointsGained)
+	void startAiMove(int pointsGained)
 	{
 		new GameResultTask(this).execute(pointsGained);
 	}
@@ -72,7 +75,7 @@ public class GameActivity extends Activity
 		new HumanMoveTask(this).execute(cells);
 	}
 
-	private void setTimersEnabled(boolean enabled)
+	void setTimersEnabled(boolean enabled)
 	{
 		if (enabled)
 		{
@@ -115,10 +118,10 @@ public class GameActivity extends Activity
 		{
 			//start a fresh game
 			//use the custom difficulty or a preset level
-			if (GameState.settings.difficultyLevel == 0)
+			if (GameState.settings.mode == 0)
 				GameState.rules.sounds = GameState.settings.difficulty;
 			else
-				GameState.rules.sounds = Difficulty.getDifficulty(GameState.settings.difficultyLevel);
+				GameState.rules.sounds = Difficulty.getDifficulty(GameState.settings.mode);
 			applyBoardSize();
 			GameState.rules.settings = BoardLayout.getPreset(GameState.rules.sounds.speed);
 			// Zones depend on board size, so applyBoardSize must run before this call.
@@ -139,7 +142,7 @@ public class GameActivity extends Activity
 			GameState.settings.layout = GameState.saveData.hintsUsed;
 			GameState.settings.mode = GameState.saveData.mode;
 			
-			GameState.settings.turn = GameState.saveData.turn;
+			GameState.settings.gameType = GameState.saveData.turn;
 			GameState.rules.showHints = GameState.saveData.soundOn;
 			GameSettings.save(getBaseContext(), GameState.settings);
 			GameState.rules.loadLayout(getBaseContext(), GameState.settings.layout, GameState.saveData.board.width, GameState.saveData.board.height);
@@ -150,7 +153,7 @@ public class GameActivity extends Activity
 			board.moveHistory = GameState.saveData.history;
 			board.dirty = GameState.saveData.hasHint;
 			board.undoQueue = GameState.saveData.moves;
-			board.hintVisible = GameState.saveData.finished;
+			board.hintVisible = GameState.saveData.saved;
 			board.currentMove = GameState.saveData.lastMove;
 			board.progress = GameState.saveData.moveCount;
 		}
@@ -409,13 +412,13 @@ public class GameActivity extends Activity
 	{
 		if (board.moveHistory.size() == 0)
 			return true;
-		MoveRecord move = board.moveHistory.get(0);
-		return getCurrentPlayer() == move.side;
+		Move move = (Move) board.moveHistory.get(0);
+		return getCurrentPlayer() == move.piece;
 	}
 
 	private int getCurrentPlayer()
 	{
-		// Side 3 or 2 is compared against MoveRecord.side; which value stands for which side
+		// Side 3 or 2 is compared against Move.piece; which value stands for which side
 		// follows the turn flag of the current mode.
 		int side = 3;
 		if (Modes.isNormalMode())
@@ -515,9 +518,9 @@ public class GameActivity extends Activity
 				else if (board.isHintVisible() && board.board.isOccupied(cell))
 				{
 					int cellValue = board.board.cells[board.getSelectorPoint().x][board.getSelectorPoint().y];
-					MoveRecord temp = new MoveRecord(board.getSelectorPoint().x, board.getSelectorPoint().y,
-						cell.x, cell.y, Player.HUMAN, cellValue, false);
-					MoveRecord selected = GameState.searcher.findMatchingMove(board.board, temp, !GameState.rules.showHints);
+					Move temp = new Move(board.getSelectorPoint().x, board.getSelectorPoint().y,
+						cell.x, cell.y, MoveKind.MOVE, cellValue, false);
+					Move selected = GameState.searcher.findMatchingMove(board.board, temp, !GameState.rules.showHints);
 					if (selected != null)
 					{
 						board.clearMarks();

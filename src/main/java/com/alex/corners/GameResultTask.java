@@ -33,8 +33,8 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
     @Override
     protected void onPostExecute(Void v) {
         // A pending save is deleted only once, and the flag is cleared first.
-        if (GameState.rules.clearSave) {
-            GameState.rules.clearSave = false;
+        if (GameState.rules.dirty) {
+            GameState.rules.dirty = false;
             SaveGame.delete(this.activity.getApplicationContext());
         }
         if (Modes.isNormalMode()) {

@@ -22,7 +22,7 @@ public class InGameMenu_Page extends Activity
 {
 	public void End_Click(View v)
 	{
-		GameState.player.playMenuClick();
+		GameState.player.playClickSound();
 		// Timers are stopped before the game activity finishes so no redraw runs while it closes.
 		GameState.activity.pauseTimers();
 		GameState.activity.finish();
@@ -37,13 +37,13 @@ public class InGameMenu_Page extends Activity
 
 	public void ResumeGame_Click(View v)
 	{
-		GameState.player.playMenuClick();
+		GameState.player.playClickSound();
 		finish();
 	}
 
 	public void SaveGame_Click(View v)
 	{
-		GameState.player.playMenuClick();
+		GameState.player.playClickSound();
 		SaveGame.save(getApplicationContext(), new SaveGame(GameState.board, GameState.rules.animationFrame));
 		// Sets the rules flag that a restored game also sets.
 		GameState.rules.dirty = true;

@@ -18,7 +18,7 @@ class OwnRulesBoardListener implements DialogInterface.OnClickListener {
         // Player progress is reset whenever a setting changes.
         GameState.player.reset();
         // The chosen item index is stored directly as the board width.
-        GameState.settings.boardSize.width = i;
+        GameState.settings.difficulty.depth = i;
         GameSettings.save(this.page.getBaseContext(),GameState.settings);
         this.page.updateBoardSizeButton();
         d.dismiss();

@@ -18,7 +18,7 @@ class OwnRulesSizeListener implements DialogInterface.OnClickListener {
         GameState.player.reset();
         // The chosen item index is stored directly as the board height, and the home button is
         // then refreshed.
-        GameState.settings.boardSize.height = i;
+        GameState.settings.difficulty.speed = i;
         GameSettings.save(this.page.getBaseContext(),GameState.settings);
         this.page.updateHomeButton();
         d.dismiss();

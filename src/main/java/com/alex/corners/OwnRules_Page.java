@@ -47,7 +47,7 @@ public class OwnRules_Page extends Activity {
         GameState.player.playCheckSound();
         CheckBox chb = (CheckBox) findViewById(R.id.diagonalmoves_chb);
         // Reads the state after the click has toggled the box.
-        GameState.settings.ownRules.diagonalMoves = chb.isChecked();
+        GameState.settings.difficulty.autoPlay = chb.isChecked();
         GameSettings.save(getBaseContext(), GameState.settings);
     }
 
@@ -68,7 +68,7 @@ public class OwnRules_Page extends Activity {
      */
     final void updateBoardSizeButton() {
         Button button = (Button) findViewById(R.id.boardsize_button);
-        button.setText(getString(R.string.boardsize) + getResources().getStringArray(R.array.boardsizes)[GameState.settings.ownRules.boardSizeIndex]);
+        button.setText(getString(R.string.boardsize) + getResources().getStringArray(R.array.boardsizes)[GameState.settings.difficulty.depth]);
     }
     
     /**
@@ -76,7 +76,7 @@ public class OwnRules_Page extends Activity {
      */
     final void updateHomeButton() {
         Button button = (Button) findViewById(R.id.home_button);
-        button.setText(getString(R.string.home) + getResources().getStringArray(R.array.homes)[GameState.settings.ownRules.homeIndex]);
+        button.setText(getString(R.string.home) + getResources().getStringArray(R.array.homes)[GameState.settings.difficulty.speed]);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class OwnRules_Page extends Activity {
         setContentView(R.layout.ownrules_page);
 
         CheckBox chb = (CheckBox) findViewById(R.id.diagonalmoves_chb);
-        chb.setChecked(GameState.settings.ownRules.diagonalMoves);
+        chb.setChecked(GameState.settings.difficulty.autoPlay);
         updateBoardSizeButton();
         updateHomeButton();
     }

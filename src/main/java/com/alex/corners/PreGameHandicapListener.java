@@ -16,7 +16,7 @@ class PreGameHandicapListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface d,int i) {
         GameState.player.reset();
-        GameState.settings.handicap = i;
+        GameState.settings.firstTurn = i;
         // The first move button is refreshed before the handicap is saved.
         this.page.updateFirstMoveButton();
         GameSettings.save(this.page.getBaseContext(), GameState.settings);

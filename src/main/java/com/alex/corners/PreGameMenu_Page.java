@@ -49,7 +49,7 @@ public class PreGameMenu_Page extends Activity {
     final void updateRulesButton() {
         Button button = (Button) findViewById(R.id.rules_button);
         // gameRule must be a valid index into the gamerules array.
-        button.setText(getString(R.string.gamerule) + getResources().getStringArray(R.array.gamerules)[GameState.settings.gameRule]);
+        button.setText(getString(R.string.gamerule) + getResources().getStringArray(R.array.gamerules)[GameState.settings.mode]);
     }
 
     public void SelectRules_Click(View v) {
@@ -63,7 +63,7 @@ public class PreGameMenu_Page extends Activity {
     final void updateDiffButton() {
         Button button = (Button) findViewById(R.id.diff_button);
         // diffType must be a valid index into the difftypes array.
-        button.setText(getString(R.string.difftype) + getResources().getStringArray(R.array.difftypes)[GameState.settings.diffType]);
+        button.setText(getString(R.string.difftype) + getResources().getStringArray(R.array.difftypes)[GameState.settings.level]);
     }
 
     public void SelectDiff_Click(View v) {
@@ -82,11 +82,11 @@ public class PreGameMenu_Page extends Activity {
         Button button = (Button) findViewById(R.id.firstmovevar_button);
         // firstMoveVar must be in range for whichever array the current mode selects.
         if (Modes.isNormalMode()) {
-            button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstplayervars)[GameState.settings.firstMoveVar]);
+            button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstplayervars)[GameState.settings.firstTurn]);
         } else if (!Modes.isLocked()) {
-            button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstmovevars)[GameState.settings.firstMoveVar]);
+            button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstmovevars)[GameState.settings.firstTurn]);
         } else {
-            button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstcompmovevars)[GameState.settings.firstMoveVar]);
+            button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstcompmovevars)[GameState.settings.firstTurn]);
         }
     }
 
@@ -123,7 +123,7 @@ public class PreGameMenu_Page extends Activity {
     
     final void updateColorButton() {
         ImageButton button = (ImageButton) findViewById(R.id.colorvar_button);
-        button.setImageResource(previewImages[GameState.settings.colorVar]);
+        button.setImageResource(previewImages[GameState.settings.layout]);
     }
 
     public void SelectColorVar_Click(View v) {
@@ -140,7 +140,7 @@ public class PreGameMenu_Page extends Activity {
         GameState.player.playClickSound();
         // The current colorVar is shown as the checked item.
         new AlertDialog.Builder(this).setTitle(getString(R.string.selectcolorvar))
-            .setSingleChoiceItems(adapterSelect, GameState.settings.colorVar, new PreGameSettingListener(this)).create().show();
+            .setSingleChoiceItems(adapterSelect, GameState.settings.layout, new PreGameSettingListener(this)).create().show();
     }
 
     public void StartNewGame_Click(View v) {

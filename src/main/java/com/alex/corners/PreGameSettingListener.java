@@ -17,7 +17,7 @@ class PreGameSettingListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d,int i) {
         GameState.player.reset();
         // The chosen item index is stored as the color and saved at once.
-        GameState.settings.color = i;
+        GameState.settings.layout = i;
         GameSettings.save(this.page.getBaseContext(),GameState.settings);
         this.page.updateColorButton();
         d.dismiss();

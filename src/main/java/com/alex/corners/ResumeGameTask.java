@@ -34,7 +34,7 @@ class ResumeGameTask extends AsyncTask<Void,Void,Void> {
         }
         else {
             // In normal mode the marks are shown unless the rules hide them.
-            this.activity.board.markLegalMoves(!GameState.rules.hideMarks,null);
+            this.activity.board.markLegalMoves(!GameState.rules.showHints,null);
         }
     }
 }

@@ -23,10 +23,10 @@ class StartTurnTask extends AsyncTask<Void,Void,Void> {
     @Override
     protected void onPostExecute(Void v) {
         // Input is unlocked before the legal moves are marked.
-        this.activity.boardCanvas.inputLocked = false;
+        this.activity.boardCanvas.selected = false;
         if (Modes.isNormalMode()) {
             // Marks are visible only in normal mode and only when the rules allow them.
-            this.activity.board.markLegalMoves(!GameState.rules.hideMarks,null);
+            this.activity.board.markLegalMoves(!GameState.rules.showHints,null);
         }
         else {
             this.activity.board.markLegalMoves(false,null);

@@ -22,6 +22,7 @@ public class BoardResources
   public Bitmap undoBitmap;
   public Bitmap undoGrayBitmap;
   public int pieceStyle = 1;
+  public int buttonSize = 64;
   public float density = 1.0F;
   public boolean showHints = true;
   public int animationFrame = 0;
@@ -75,7 +76,7 @@ public class BoardResources
     screenWidth = displayInfo.widthPixels;
     screenHeight = displayInfo.heightPixels;
     Hint oldTheme = theme;
-    Hint hint = Hint.getHint(themeId);
+    Hint hint = Hint.GetHint(themeId);
     GameState.rules.theme = hint;
     pieceStyle = hint.size;
     // Old theme bitmaps are recycled before being replaced to free their native memory.

@@ -34,7 +34,7 @@ public class BoardView
   Paint paintBackground = new Paint();
   public boolean animatingParticles = false;
   public boolean hintVisible = false;
-  public Move currentMove = null;
+  public volatile Move currentMove = null;
   public int progress = 0;
   public boolean particlesUpward = false;
   int particleCount = 10;
@@ -348,7 +348,7 @@ public class BoardView
       // is being animated away.
       this.board.cells[move.x][move.y] = 1;
 
-	  if (GameState.settings.animateMoves) {
+	  if (GameState.settings.animationEnabled) {
 		  // With animation off, progress starts at 100 so the next frame commits the move
 		  // immediately.
 		  this.progress = 0;
@@ -366,7 +366,7 @@ public class BoardView
     // Hint level 3 suppresses all move markings, leaving the marking board cleared.
     if (GameState.settings.hintLevel != 3)
     {
-      for (Move move : (List<Move>) GameState.searcher.legalMoves(this.board, Boolean.valueOf(flag), true))
+      for (Move move : (List<Move>) GameState.searcher.collectMoves(this.board, Boolean.valueOf(flag), true))
       {
         this.markings.cells[move.x][move.y] = 10;
 
@@ -437,7 +437,7 @@ public class BoardView
       100;
     
       RectF dest;
-      if (GameState.settings.curvedMoves)
+      if (GameState.settings.jumpEnabled)
       {
         // the piece grows until halfway and shrinks back, as if lifted
         double x = this.progress < 50 ? this.progress / 50.0D : 1.0D - 

@@ -76,7 +76,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void playStandoff()
+  public void recordStandoff()
   {
     try
     {
@@ -87,7 +87,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void playWin()
+  public void recordWin()
   {
     try
     {
@@ -98,7 +98,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void playLose()
+  public void recordLoss()
   {
     try
     {
@@ -144,7 +144,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void playMenuClick()
+  public void playClickSound()
   {
     try
     {
@@ -155,7 +155,17 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void playCheckbox()
+  public void reset()
+  {
+    try
+    {
+      // Rewinds the click that opened the choice dialog.
+      this.menuClickSound.seekTo(0);
+    }
+    catch (Exception e) {}
+  }
+  
+  public void playCheckSound()
   {
     try
     {

@@ -31,19 +31,19 @@ public class TurnIndicatorView extends View {
     	
         p.setColor(Color.WHITE);
         // Text size and margin scale with the screen, so 21 units at scale 2 become 42 pixels.
-        textSize = 21.0F * GameState.rules.scale;
+        textSize = 21.0F * GameState.rules.density;
         p.setTextSize(textSize);
         
         p.setAntiAlias(true);
         
         this.ctx = ctx;
-        margin = 14.0F * GameState.rules.scale;
+        margin = 14.0F * GameState.rules.density;
     }
 
     public RectF getBounds() 
     {
        RectF res;
-       if (GameState.rules.landscape) 
+       if (!GameState.rules.portrait) 
        {	  
      	  // The button occupies the right sixth of a landscape screen; at width 1200 it starts at
      	  // x = 1000 - margin and is 200 wide and 200 tall.
@@ -79,16 +79,16 @@ public class TurnIndicatorView extends View {
     	  if (!Modes.isLocked()) 
 	      {
 	          // button image, alternate image while highlighted or selected
-	          Rect src = new Rect(0, 0 , (int)(GameState.rules.scale * GameState.rules.buttonSize), (int) (GameState.rules.scale * GameState.rules.buttonSize));
+	          Rect src = new Rect(0, 0 , (int)(GameState.rules.density * GameState.rules.buttonSize), (int) (GameState.rules.density * GameState.rules.buttonSize));
 	          if (!highlighted && !selected)
-	             c.drawBitmap(GameState.rules.buttonBitmap,src, getBounds(),null);
-	          else c.drawBitmap(GameState.rules.buttonActiveBitmap,src, getBounds(),null);
+	             c.drawBitmap(GameState.rules.undoGrayBitmap,src, getBounds(),null);
+	          else c.drawBitmap(GameState.rules.undoBitmap,src, getBounds(),null);
 	      }
 		
 	      float x;
 	      float y;
 		
-	      if (GameState.rules.landscape)
+	      if (!GameState.rules.portrait)
 	      {
 	    	  x = margin;
 	    	  y = 2 * textSize + margin * 2;
@@ -104,10 +104,10 @@ public class TurnIndicatorView extends View {
 	      // Lifts the chip by 0.8 of its height so it sits level with the text baseline y.
 	      y -= 0.8F * iconSize;
 	      // chip of the side to move, taken from a strip of chip images
-	      Rect src = new Rect((int) (GameState.rules.scale * idx * GameState.rules.chipSize), 0 ,(int) (GameState.rules.scale * (idx + 1) * GameState.rules.chipSize), (int) (GameState.rules.scale * GameState.rules.chipSize));
+	      Rect src = new Rect((int) (GameState.rules.density * idx * GameState.rules.pieceStyle), 0 ,(int) (GameState.rules.density * (idx + 1) * GameState.rules.pieceStyle), (int) (GameState.rules.density * GameState.rules.pieceStyle));
 	      RectF dst = new RectF(x, y, x + iconSize, y + iconSize);
     	
-	      c.drawBitmap(GameState.rules.chipsBitmap,src, dst,null);
+	      c.drawBitmap(GameState.rules.pieceBitmap,src, dst,null);
     }
 
     public void setTurn(Board b, boolean turn)
@@ -117,7 +117,7 @@ public class TurnIndicatorView extends View {
     	if (!Modes.isNormalMode())
           idx = turn ? 0 : 1;
     	else
-    	  idx = GameState.rules.secondPlayerTurn ? 1 : 0;
+    	  idx = GameState.rules.showHints ? 1 : 0;
     }
 
     public boolean containsPoint(int x, int y)

@@ -61,10 +61,10 @@ public class Board implements Serializable
 			{
 			   // Code 3 is written when hasPiece(true) holds, and it is also checked before
 			   // hasPiece(false).
-			   if (GameState.rules.position.hasPiece(true, j, i))
+			   if (GameState.rules.settings.isInZone(true, j, i))
 				  cells[j][i] = 3;
 			 else
-			   if (GameState.rules.position.hasPiece(false, j, i))
+			   if (GameState.rules.settings.isInZone(false, j, i))
 			  	 cells[j][i] = 2;
 			   else
 				 cells[j][i] = 1;
@@ -75,12 +75,12 @@ public class Board implements Serializable
 	 * The moved piece's code goes to the destination and the source becomes 1; the previous
 	 * contents of the destination are overwritten.
 	 */
-	public void applyMove(MoveRecord mr)
+	public void applyMove(Move mr)
 	{
 		int cell = mr.piece;
-	    cells[mr.fromX][mr.fromY] = 1;
+	    cells[mr.x][mr.y] = 1;
 	    
-	    cells[mr.toX][mr.toY] = cell;
+	    cells[mr.endX][mr.endY] = cell;
 	}
 	
 	public void refresh()
@@ -92,7 +92,7 @@ public class Board implements Serializable
 	 * Applies the linked moves in order by recursion, so a long chain uses one stack frame per
 	 * step.
 	 */
-	public void applyMoveChain(MoveRecord mr)
+	public void applyMoveChain(Move mr)
 	{
 		applyMove(mr);
 		if (mr.next != null)

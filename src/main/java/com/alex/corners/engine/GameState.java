@@ -12,11 +12,11 @@ public class GameState
 {
 
     public static BoardResources rules;
-    public static Settings settings;
+    public static GameSettings settings;
     public static BoardView board;
     public static MoveSearcher searcher;
     public static SaveGame saveData;
-    public static Stats stats;
+    public static SessionStore stats;
     public static SoundManager player;
     public static GameActivity activity;
     public static String appKey = "YOUR_APP_KEY";

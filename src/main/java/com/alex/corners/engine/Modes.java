@@ -7,7 +7,7 @@ public class Modes {
      */
     public static boolean isNormalMode()
     {
-        return GameState.settings.turn == 1;
+        return GameState.settings.gameType == 1;
     }
 
     public static boolean isLocked()

@@ -124,7 +124,7 @@ public class MoveSearcher
                 newBoard.applyMove(move);
                 // The incoming direction is passed as exceptDirection, which removes that
                 // direction from the continuations.
-                List niu = getOrthogonalMovesAny(newBoard, move.toRow, move.toCol, move.direction);
+                List niu = getOrthogonalMovesAny(newBoard, move.endX, move.endY, move.direction);
                 // After the first jump, only jumps may continue a chain. Single steps are dropped.
                 niu = filterJumps(niu);
                 if (niu.size() != 0)
@@ -362,7 +362,7 @@ public class MoveSearcher
             Move ptr = (Move) i.next();
             // Matching uses the final square of the chain, so any route between the same two
             // squares counts.
-            if (toMatch.fromRow == ptr.fromRow && toMatch.fromCol == ptr.fromCol && toMatch.toRow == ptr.lastRow() && toMatch.toCol == ptr.lastCol()) niu.add(ptr);
+            if (toMatch.x == ptr.x && toMatch.y == ptr.y && toMatch.endX == ptr.getLastX() && toMatch.endY == ptr.getLastY()) niu.add(ptr);
         }
 
         List lowestCostMoves = keepLowestCost(niu);
@@ -404,7 +404,7 @@ public class MoveSearcher
             }
             return move;
         }
-        int plyDepth = GameState.settings.mode;
+        int plyDepth = GameState.settings.level;
         // Mode 3 is capped at two plies. Under autoPlay, any depth above 1 becomes 0.
         if (plyDepth == 3) plyDepth = 2;
         plyDepth = (plyDepth <= 1 || !GameState.rules.sounds.autoPlay) ? plyDepth : 0;

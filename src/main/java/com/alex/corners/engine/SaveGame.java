@@ -55,8 +55,8 @@ public class SaveGame implements Serializable {
         this.board = board.board;
         this.history = board.moveHistory;
         this.mode = GameState.settings.mode;
-        this.turn = GameState.settings.turn;
-        this.hintsUsed = GameState.settings.hintsUsed;
+        this.turn = GameState.settings.gameType;
+        this.hintsUsed = GameState.settings.layout;
         this.soundOn = GameState.rules.showHints;
         this.difficulty = GameState.rules.sounds;
         this.layout = GameState.rules.settings;

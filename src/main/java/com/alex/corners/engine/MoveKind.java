@@ -1,0 +1,6 @@
+package com.alex.corners.engine;
+
+public enum MoveKind {
+    NONE,
+    MOVE
+}
