@@ -4,17 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alex.corners.engine.GameSettings;
+import com.alex.corners.engine.GameState;
+
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Test helper: finds and taps views by their words, opens the activity a page started, and plays
@@ -36,6 +43,11 @@ class Screens {
     static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no view says " + text, view != null && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touchButton(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -61,5 +73,53 @@ class Screens {
             Thread.sleep(2);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Main menu, New game, Start, with the given choices saved first; returns the game once its
+     * first turn waits for a tap.
+     */
+    static GameActivity startGame(Consumer<GameSettings> choices) throws Exception {
+        MainMenuPage menu = Robolectric.buildActivity(MainMenuPage.class).setup().get();
+        choices.accept(GameState.settings);
+        GameSettings.save(menu, GameState.settings);
+        click(menu, "New game");
+        PreGameMenu_Page page = next(menu, PreGameMenu_Page.class);
+        click(page, "Start");
+        GameActivity game = next(page, GameActivity.class);
+        waitForTap(game);
+        return game;
+    }
+
+    static void waitForTap(GameActivity game) throws InterruptedException {
+        playUntil(game, () -> !game.board.hasCurrentMove() && (!game.board.dirty || GameState.settings.gameType == 1));
+    }
+
+    static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapCell(GameActivity game, int x, int y) {
+        int size = GameState.rules.cellSize;
+        touch(game.board, GameState.rules.boardMargin + size * x + size / 2, GameState.rules.boardMargin + size * y + size / 2);
+    }
+
+    static void tapUndo(GameActivity game) {
+        RectF bounds = game.boardCanvas.getBounds();
+        touch(game.boardCanvas, bounds.left + 2, bounds.top + 2);
+    }
+
+    /**
+     * Taps the piece, then the cell, and waits until the next tap is awaited.
+     */
+    static void move(GameActivity game, int x, int y, int endX, int endY) throws InterruptedException {
+        tapCell(game, x, y);
+        tapCell(game, endX, endY);
+        waitForTap(game);
+    }
+
+    static String cells(GameActivity game) {
+        return java.util.Arrays.deepToString(game.board.board.cells);
     }
 }

@@ -152,9 +152,9 @@ public class BoardView
 	    this.currentMove.next = null;
 
 
-	    // A chained follow-up is not added to the history again, because the history entry for the
-	    // chain head already covers it.
-	    applyMove(move, !move.chained);
+	    // A follow-up joins the history when the step before it is there; the steps that an undo
+	    // replays were taken off it.
+	    applyMove(move, this.moveHistory.contains(this.currentMove));
 	  }
 	  else if (this.undoQueue.size() == 0)
 	  {
