@@ -19,6 +19,7 @@ import com.alex.corners.engine.GameSettings;
 import com.alex.corners.engine.GameState;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -44,6 +45,25 @@ class Screens {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no view says " + text, view != null && view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the button, then the item of the list it opened; returns that list's dialog.
+     */
+    static AlertDialog pick(Activity activity, String button, int item) {
+        click(activity, button);
+        return choose(item);
+    }
+
+    static AlertDialog choose(int item) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 
     static void touchButton(AlertDialog dialog, int which) {
