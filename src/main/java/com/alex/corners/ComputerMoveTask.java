@@ -18,8 +18,9 @@ class ComputerMoveTask extends AsyncTask<Board,Void,Void> {
 
     @Override
     protected Void doInBackground(Board... startBoard) {
-        // Busy-waits until the board has no move in progress before searching.
-        while (this.activity.board.hasCurrentMove()) {}
+        // Busy-waits until the board has no move in progress, or the game is closed, before
+        // searching.
+        while (this.activity.board.hasCurrentMove() && !this.activity.isFinishing()) {}
         Board board = startBoard[0];
         this.activity.setTimersEnabled(false);
         // The false flag selects the computer side, where HumanMoveTask passes true.
@@ -30,6 +31,10 @@ class ComputerMoveTask extends AsyncTask<Board,Void,Void> {
 
     @Override
     protected void onPostExecute(Void v) {
+        // A game that has been closed shows nothing more.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         // The move is classified before playMove alters the board.
         int mt = GameState.searcher.classifyMove(this.activity.board.board,result);
         Board board = new Board(this.activity.board.board);

@@ -19,9 +19,9 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
 
     @Override
     protected Void doInBackground(Integer... lr) {
-        // Waits for the move animation to end, then pauses for the configured delay so the final
-        // move stays visible.
-        while (this.activity.board.hasCurrentMove()) {}
+        // Waits for the move animation to end, or the game to close, then pauses for the
+        // configured delay so the final move stays visible.
+        while (this.activity.board.hasCurrentMove() && !this.activity.isFinishing()) {}
         try {
             Thread.sleep(GameState.settings.delayMs);
         }
@@ -32,6 +32,10 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
 
     @Override
     protected void onPostExecute(Void v) {
+        // A game that has been closed shows nothing more.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         // A pending save is deleted only once, and the flag is cleared first.
         if (GameState.rules.dirty) {
             GameState.rules.dirty = false;

@@ -19,8 +19,8 @@ class HumanMoveTask extends AsyncTask<Board,Void,Void> {
     @Override
     protected Void doInBackground(Board... startBoard) {
         // Busy-waits until the board has no move in progress, so the search starts from a settled
-        // position.
-        while (this.activity.board.hasCurrentMove()) {}
+        // position; a closed game stops the wait.
+        while (this.activity.board.hasCurrentMove() && !this.activity.isFinishing()) {}
         Board board = startBoard[0];
         // Timers stay disabled for the whole search and are re-enabled once it returns.
         this.activity.setTimersEnabled(false);
@@ -31,6 +31,10 @@ class HumanMoveTask extends AsyncTask<Board,Void,Void> {
 
     @Override
     protected void onPostExecute(Void v) {
+        // A game that has been closed shows nothing more.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         // The move is classified against the board before playMove changes it.
         int mt = GameState.searcher.classifyMove(this.activity.board.board,result);
         Board board = new Board(this.activity.board.board);

@@ -15,13 +15,17 @@ class ResumeGameTask extends AsyncTask<Void,Void,Void> {
 
     @Override
     protected Void doInBackground(Void... v) {
-        // wait until the board has finished the current move
-        while (this.activity.board.hasCurrentMove()) {}
+        // wait until the board has finished the current move or the game is closed
+        while (this.activity.board.hasCurrentMove() && !this.activity.isFinishing()) {}
         return null;
     }
 
     @Override
     protected void onPostExecute(Void v) {
+        // A game that has been closed shows nothing more.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         // Outside normal mode, locked play moves on to the next turn, and other play shows the
         // legal moves without marks.
         if (!Modes.isNormalMode()) {

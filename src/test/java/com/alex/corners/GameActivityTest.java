@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.RectF;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -169,6 +170,21 @@ public class GameActivityTest {
     }
 
     @Test
+    public void endingMidMoveLeavesTheNextGameFree() throws Exception {
+        GameActivity game = startGame(s -> s.firstTurn = 0);
+        tapCell(game, 2, 5);
+        tapCell(game, 2, 3);
+        assertTrue(game.board.hasCurrentMove());
+        game.onBackPressed();
+        Screens.click(Screens.next(game, InGameMenu_Page.class), "End");
+
+        GameActivity next = startGame(s -> s.firstTurn = 0);
+        move(next, 2, 5, 2, 3);
+        assertEquals(2, next.board.moveHistory.size());
+        assertEquals(1, game.board.moveHistory.size());
+    }
+
+    @Test
     public void continueRestoresTheSavedGame() throws Exception {
         GameActivity game = startGame(s -> { s.layout = 5; s.mode = 2; });
         move(game, 2, 5, 3, 5);
@@ -215,5 +231,10 @@ public class GameActivityTest {
         move(game, 2, 5, 3, 5);
         assertEquals(3, game.board.board.cells[3][5]);
         assertEquals(2, game.board.moveHistory.size());
+        RectF undo = game.boardCanvas.getBounds();
+        assertTrue(undo.toString(), undo.left >= 0 && undo.right <= game.boardCanvas.getWidth());
+        tapUndo(game);
+        Screens.waitForTap(game);
+        assertEquals(0, game.board.moveHistory.size());
     }
 }

@@ -46,8 +46,8 @@ public class TurnIndicatorView extends View {
        if (!GameState.rules.portrait) 
        {	  
      	  // The button occupies the right sixth of a landscape screen; at width 1200 it starts at
-     	  // x = 1000 - margin and is 200 wide and 200 tall.
-     	  float x = GameState.rules.screenWidth * 5/ 6 - margin;
+     	  // screen x = 1000 - margin, less this view's left edge, and is 200 wide and 200 tall.
+     	  float x = GameState.rules.screenWidth * 5/ 6 - margin - getLeft();
     	  float y = margin;
     	  // When selected the rectangle moves in by shift on the top and left and shrinks by twice
     	  // shift, so the pressed button looks smaller; at width 1200 the shift is 20.
