@@ -635,6 +635,7 @@ public class GameActivity extends Activity
 		root = null;
 		boardCanvas.setBackgroundColor(Color.TRANSPARENT);
 		adView.setBackgroundColor(Color.TRANSPARENT);
+		adView.a();
 		boardCanvas = null;
 		leftPanel = null;
 		adView = null;

@@ -71,8 +71,8 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
             boolean humanWonTheGame;
             if (lastResult == 4) {
                 this.activity.draws++;
-                // A standoff counts as a human win for the match tally below.
-                humanWonTheGame = true;
+                // A standoff is counted in draws alone, not as a human win in the match tally.
+                humanWonTheGame = false;
             }
             else {
                 // With gameType 0 the human is side 1; otherwise the human is side 2.

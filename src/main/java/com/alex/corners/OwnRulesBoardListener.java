@@ -17,7 +17,7 @@ class OwnRulesBoardListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d,int i) {
         // Player progress is reset whenever a setting changes.
         GameState.player.reset();
-        // The chosen item index is stored directly as the board width.
+        // The chosen item index is stored directly as the board size index.
         GameState.settings.difficulty.depth = i;
         GameSettings.save(this.page.getBaseContext(),GameState.settings);
         this.page.updateBoardSizeButton();

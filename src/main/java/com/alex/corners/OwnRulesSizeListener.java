@@ -16,7 +16,7 @@ class OwnRulesSizeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface d,int i) {
         GameState.player.reset();
-        // The chosen item index is stored directly as the board height, and the home button is
+        // The chosen item index is stored directly as the home index, and the home button is
         // then refreshed.
         GameState.settings.difficulty.speed = i;
         GameSettings.save(this.page.getBaseContext(),GameState.settings);

@@ -211,6 +211,13 @@ public class GameActivityTest {
     }
 
     @Test
+    public void boardImageFollowsTheRowCount() throws Exception {
+        GameActivity game = startGame(s -> s.firstTurn = 0);
+        GameState.rules.loadLayout(game, GameState.settings.layout, 8, 6);
+        assertEquals(GameState.rules.cellSize * 6, GameState.rules.boardBitmap.getHeight());
+    }
+
+    @Test
     @Config(qualifiers = "w600dp-h960dp")
     public void turningALargeScreenRebuildsTheLayout() throws Exception {
         MainMenuPage menu = Robolectric.buildActivity(MainMenuPage.class).setup().get();

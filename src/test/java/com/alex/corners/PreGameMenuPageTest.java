@@ -44,14 +44,14 @@ public class PreGameMenuPageTest {
         assertEquals("Rules: Diagonal", text(page, R.id.rules_button));
         ImageButton colours = (ImageButton) page.findViewById(R.id.colorvar_button);
         colours.performClick();
-        assertEquals(20, Screens.choose(7).getListView().getCount());
+        assertEquals(20, Screens.choose(8).getListView().getCount());
         GameSettings saved = GameSettings.load(page);
         assertEquals(0, saved.gameType);
         assertEquals(1, saved.firstTurn);
         assertEquals(3, saved.level);
         assertEquals(2, saved.mode);
-        assertEquals(7, saved.layout);
-        assertEquals(R.drawable.preview_8, shadowOf(colours.getDrawable()).getCreatedFromResId());
+        assertEquals(8, saved.layout);
+        assertEquals(R.drawable.preview_9, shadowOf(colours.getDrawable()).getCreatedFromResId());
 
         Screens.click(page, "Start");
         GameActivity game = Screens.next(page, GameActivity.class);
@@ -60,7 +60,8 @@ public class PreGameMenuPageTest {
         assertEquals(8, game.board.board.width);
         assertEquals(2, GameState.rules.settings.shape);
         assertTrue(GameState.rules.sounds.autoPlay);
-        assertSame(Hint.GetHint(7), GameState.rules.theme);
+        assertSame(Hint.GetHint(8), GameState.rules.theme);
+        assertEquals(R.drawable.desc_6, GameState.rules.theme.descriptionRes);
         assertEquals(3, GameState.settings.level);
     }
 }

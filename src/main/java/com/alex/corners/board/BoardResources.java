@@ -114,12 +114,12 @@ public class BoardResources
     }
     // rebuild the cached board image only when theme or geometry changed
     if ((cachedTheme != hint.descriptionRes) || (cachedColumns != columns) || 
-      (cachedRows != columns) || 
+      (cachedRows != rows) || 
       (cachedCellSize != GameState.rules.cellSize))
     {
       cachedTheme = hint.descriptionRes;
       cachedColumns = columns;
-      cachedRows = columns;
+      cachedRows = rows;
       cachedCellSize = GameState.rules.cellSize;
       if (boardBitmap != null)
         boardBitmap.recycle();

@@ -21,9 +21,7 @@ final class HintList extends ArrayList
 	  add(new Hint(R.drawable.pole_8, R.drawable.fig_11, R.drawable.desc_4, 128 , true, false));
 	  add(new Hint(R.drawable.pole_8, R.drawable.fig_12, R.drawable.desc_5, 128 , true, false));
 
-	  // This entry and the first one after the next group marker both use desc_11, so two indices
-	  // show the same description.
-	  add(new Hint(R.drawable.pole_8, R.drawable.fig_8, R.drawable.desc_11, 128 , true, false));
+	  add(new Hint(R.drawable.pole_8, R.drawable.fig_8, R.drawable.desc_6, 128 , true, false));
 	  add(new Hint(R.drawable.pole_8, R.drawable.fig_9, R.drawable.desc_7, 128 , true, false));
 	  add(new Hint(R.drawable.pole_8, R.drawable.fig_10, R.drawable.desc_8, 128 , true, false));
 	  add(new Hint(R.drawable.pole_8, R.drawable.fig_11, R.drawable.desc_9, 128 , true, false));

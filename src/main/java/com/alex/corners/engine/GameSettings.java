@@ -61,11 +61,9 @@ public class GameSettings implements Serializable {
     public static GameSettings load(Context context) {
         GameSettings data = null;
 
-        try {
-            FileInputStream file = context.openFileInput(fileName);
-            ObjectInputStream input = new ObjectInputStream(file);
+        try (FileInputStream file = context.openFileInput(fileName);
+             ObjectInputStream input = new ObjectInputStream(file)) {
             data = (GameSettings) input.readObject();
-            input.close();
         } catch (Exception exception) {
         }
 

@@ -77,11 +77,9 @@ public class SaveGame implements Serializable {
     public static SaveGame load(Context context) {
         SaveGame data = null;
 
-        try {
-            FileInputStream file = context.openFileInput(fileName);
-            ObjectInputStream input = new ObjectInputStream(file);
+        try (FileInputStream file = context.openFileInput(fileName);
+             ObjectInputStream input = new ObjectInputStream(file)) {
             data = (SaveGame) input.readObject();
-            input.close();
         } catch (Exception exception) {
         }
 

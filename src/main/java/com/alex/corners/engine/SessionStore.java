@@ -24,11 +24,9 @@ public class SessionStore implements Serializable {
     public static SessionStore load(Context context) {
         SessionStore data = null;
 
-        try {
-            FileInputStream file = context.openFileInput(fileName);
-            ObjectInputStream input = new ObjectInputStream(file);
+        try (FileInputStream file = context.openFileInput(fileName);
+             ObjectInputStream input = new ObjectInputStream(file)) {
             data = (SessionStore) input.readObject();
-            input.close();
         } catch (Exception exception) {
         }
 
