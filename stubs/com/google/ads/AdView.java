@@ -16,6 +16,6 @@ public class AdView extends RelativeLayout {
     /**
      * Destroys the banner; the stand-in holds nothing to free.
      */
-    public void a() {
+    public void destroy() {
     }
 }

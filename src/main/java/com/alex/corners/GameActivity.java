@@ -635,7 +635,7 @@ public class GameActivity extends Activity
 		root = null;
 		boardCanvas.setBackgroundColor(Color.TRANSPARENT);
 		adView.setBackgroundColor(Color.TRANSPARENT);
-		adView.a();
+		adView.destroy();
 		boardCanvas = null;
 		leftPanel = null;
 		adView = null;
@@ -670,7 +670,7 @@ public class GameActivity extends Activity
 		GameSettings.save(getApplicationContext(), GameState.settings);
 		if (adView != null)
 		{
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
