@@ -36,17 +36,17 @@ class ComputerMoveTask extends AsyncTask<Board,Void,Void> {
             return;
         }
         // The move is classified before playMove alters the board.
-        int mt = GameState.searcher.classifyMove(this.activity.board.board,result);
+        int kind = GameState.searcher.classifyMove(this.activity.board.board,result);
         Board board = new Board(this.activity.board.board);
         board.applyMoveChain(result);
         this.activity.board.playMove(result);
-        if ((mt == 3) || (this.activity.isLastMoveBy())) {
+        if ((kind == 3) || (this.activity.isLastMoveBy())) {
             // Marks the board dirty after a computer move, unlike the human task.
             this.activity.board.dirty = true;
             this.activity.startComputerTurn();
         }
         else {
-            this.activity.startAiMove(mt);
+            this.activity.startAiMove(kind);
         }
     }
 

@@ -518,9 +518,9 @@ public class GameActivity extends Activity
 				else if (board.isHintVisible() && board.board.isOccupied(cell))
 				{
 					int cellValue = board.board.cells[board.getSelectorPoint().x][board.getSelectorPoint().y];
-					Move temp = new Move(board.getSelectorPoint().x, board.getSelectorPoint().y,
+					Move requested = new Move(board.getSelectorPoint().x, board.getSelectorPoint().y,
 						cell.x, cell.y, MoveKind.MOVE, cellValue, false);
-					Move selected = GameState.searcher.findMatchingMove(board.board, temp, !GameState.rules.showHints);
+					Move selected = GameState.searcher.findMatchingMove(board.board, requested, !GameState.rules.showHints);
 					if (selected != null)
 					{
 						board.clearMarks();

@@ -18,7 +18,7 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
     }
 
     @Override
-    protected Void doInBackground(Integer... lr) {
+    protected Void doInBackground(Integer... results) {
         // Waits for the move animation to end, or the game to close, then pauses for the
         // configured delay so the final move stays visible.
         while (this.activity.board.hasCurrentMove() && !this.activity.isFinishing()) {}
@@ -26,7 +26,7 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
             Thread.sleep(GameState.settings.delayMs);
         }
         catch (InterruptedException ie) {}
-        lastResult = lr[0];
+        lastResult = results[0];
         return null;
     }
 

@@ -36,19 +36,19 @@ class HumanMoveTask extends AsyncTask<Board,Void,Void> {
             return;
         }
         // The move is classified against the board before playMove changes it.
-        int mt = GameState.searcher.classifyMove(this.activity.board.board,result);
+        int kind = GameState.searcher.classifyMove(this.activity.board.board,result);
         Board board = new Board(this.activity.board.board);
         board.applyMoveChain(result);
         this.activity.board.playMove(result);
         // A type 3 move or the last move hands the turn to the computer; any other type continues
         // the chain.
-        if ((mt == 3) || (this.activity.isLastMoveBy())) {
+        if ((kind == 3) || (this.activity.isLastMoveBy())) {
             // Differs from ComputerMoveTask, which sets dirty to true here.
             this.activity.board.dirty = false;
             this.activity.startComputerTurn();
         }
         else {
-            this.activity.startAiMove(mt);
+            this.activity.startAiMove(kind);
         }
     }
 

@@ -136,8 +136,8 @@ public class BoardResources
       boardBitmap = Bitmap.createBitmap(GameState.rules.cellSize * columns, 
         GameState.rules.cellSize * rows, 
         options.inPreferredConfig);
-      Canvas newneCanvas = new Canvas(boardBitmap);
-      newneCanvas.drawBitmap(bitmap, src, dest, null);
+      Canvas boardCanvas = new Canvas(boardBitmap);
+      boardCanvas.drawBitmap(bitmap, src, dest, null);
       bitmap.recycle();
       
       Paint paint = new Paint();
@@ -162,9 +162,9 @@ public class BoardResources
           if (GameState.rules.theme.mirrored)
           {
             if ((i + j + 1) % 2 == 0)
-              newneCanvas.drawBitmap(cellBitmap, src, dest, paint);
+              boardCanvas.drawBitmap(cellBitmap, src, dest, paint);
           } else {
-            newneCanvas.drawBitmap(cellBitmap, src, dest, null);
+            boardCanvas.drawBitmap(cellBitmap, src, dest, null);
           }
         }
       }

@@ -3,6 +3,7 @@ package com.alex.corners.board;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -46,10 +47,10 @@ public class BoardView
   Selector selector;
   Timer animator;
   
-  public BoardView(Context context, Board board2)
+  public BoardView(Context context, Board board)
   {
     super(context);
-    this.paintText.setColor(-1);
+    this.paintText.setColor(Color.WHITE);
     this.paintText.setTextSize(10.0F);
     this.paintLegal.setARGB(200, 50, 205, 50);
     this.paintSelected.setARGB(200, 218, 165, 32);
@@ -57,8 +58,8 @@ public class BoardView
     this.paintOverlay.setARGB(128, 0, 0, 0);
     this.paintHighlight.setARGB(80, 255, 255, 255);
     this.paintBackground.setARGB(255, 180, 80, 14);
-    this.board = board2;
-    this.markings = new Board(board2.width, board2.height);
+    this.board = board;
+    this.markings = new Board(board.width, board.height);
     this.selector = new Selector(context, GameState.rules.cellSize, GameState.rules.density);
     this.animator = new Timer(new SelectorTask(this), GameState.settings.timerPeriod);
     this.animator.start();
@@ -81,8 +82,7 @@ public class BoardView
 
     }
 
-    int j = 0;
-    for (j = 0;j < this.particles.size();j++) {
+    for (int j = 0;j < this.particles.size();j++) {
 
     	Particle particle = (Particle)this.particles.get(j);
 
@@ -124,14 +124,14 @@ public class BoardView
 	  }
 	  // The small epsilon keeps a zero-length move from dividing by zero; longer moves get a
 	  // smaller reciprocal and so advance fewer percent per frame.
-	  double d = 1 / Math.abs(delta + 0.0001);
+	  double reciprocal = 1 / Math.abs(delta + 0.0001);
 	  // Progress 0-99 picks one of ten speed slots, for example progress 47 gives slot 4 and speed
 	  // 8; the index is capped at 9 so overshoot cannot read past the table.
-	  double d1 = this.speedTable[Math.min((int)((double) this.progress / 10), 
+	  double speed = this.speedTable[Math.min(this.progress / 10, 
 	  9)];
 	  // The step is never below 3, so every move reaches 100 within about 34 frames even when the
 	  // speed term is tiny.
-	  this.progress = ((int)(this.progress + Math.max(d*d1, 3)));
+	  this.progress = ((int)(this.progress + Math.max(reciprocal*speed, 3)));
   }
   
   private void processNextMove()
@@ -204,7 +204,7 @@ public class BoardView
 		    for (int j = 0; j < count; j++) {
 		        list.remove(list.size() - 1);
 		      }
-	  };
+	  }
 	  
     return move;
   }
@@ -232,9 +232,9 @@ public class BoardView
       setSelectorPosition(point.x, point.y);
   }
   
-  void drawBoard(Canvas canvas2)
+  void drawBoard(Canvas canvas)
   {
-    canvas2.drawPaint(this.paintBackground);
+    canvas.drawPaint(this.paintBackground);
     // A finished animation is committed to the board model before anything is drawn, so the cells
     // below show the final position.
     if ((this.currentMove != null) && (this.progress >= 100))
@@ -244,7 +244,7 @@ public class BoardView
     RectF dest = new RectF(GameState.rules.boardMargin, GameState.rules.boardMargin, 
       this.board.width * GameState.rules.cellSize + GameState.rules.boardMargin, 
       this.board.height * GameState.rules.cellSize + GameState.rules.boardMargin);
-    canvas2.drawBitmap(GameState.rules.boardBitmap, src, dest, null);
+    canvas.drawBitmap(GameState.rules.boardBitmap, src, dest, null);
     
     for (int i = 0; i < this.board.width; i++)
     {
@@ -275,12 +275,12 @@ public class BoardView
           if (GameState.rules.theme.reversed) {
             // Legal targets are highlighted only in reversed themes; otherwise the cell is drawn
             // normally.
-            canvas2.drawRoundRect(dest, 10.0F, 10.0F, this.paintLegal);
+            canvas.drawRoundRect(dest, 10.0F, 10.0F, this.paintLegal);
             drawCell = false;
           }
           break;
         case 12:
-          canvas2.drawRoundRect(dest, 10.0F, 10.0F, this.paintSelected);
+          canvas.drawRoundRect(dest, 10.0F, 10.0F, this.paintSelected);
           drawCell = false;
           break;
         }
@@ -288,9 +288,9 @@ public class BoardView
         {
           // Zone shading is skipped for cells that got a highlight, so the two never overlap.
           if (GameState.rules.settings.isInZone(true, i, j))
-            canvas2.drawRect(dest, this.paintShadow);
+            canvas.drawRect(dest, this.paintShadow);
           else if (GameState.rules.settings.isInZone(false, i, j)) {
-            canvas2.drawRect(dest, this.paintHighlight);
+            canvas.drawRect(dest, this.paintHighlight);
           }
         }
 
@@ -311,18 +311,18 @@ public class BoardView
         	    GameState.rules.boardMargin, 
         	    (j + 1) * GameState.rules.cellSize + 
         	    GameState.rules.boardMargin);
-        	canvas2.drawBitmap(GameState.rules.pieceBitmap, src, dest, null);
+        	canvas.drawBitmap(GameState.rules.pieceBitmap, src, dest, null);
         }
       }
     }
     // The moving piece is drawn after the static cells so it appears above them.
-    drawCurrentMove(canvas2);
+    drawCurrentMove(canvas);
     if (this.animatingParticles) {
-      drawParticles(canvas2, this.particlesUpward);
+      drawParticles(canvas, this.particlesUpward);
     }
     if (this.hintVisible)
     {
-      this.selector.draw(canvas2);
+      this.selector.draw(canvas);
     }
   }
   
@@ -337,9 +337,9 @@ public class BoardView
     applyMove(move, true);
   }
   
-  public void applyMove(Move move, boolean flag)
+  public void applyMove(Move move, boolean addToHistory)
   {
-	  if (flag) {
+	  if (addToHistory) {
 		  this.moveHistory.add(move);
 	  }
 
@@ -356,17 +356,15 @@ public class BoardView
 	  else {
 		  this.progress = 100;
 	  }
-
-	  return;
   }
   
-  public void markLegalMoves(boolean flag, Point point)
+  public void markLegalMoves(boolean sideTop, Point point)
   {
     this.markings.refresh();
     // Hint level 3 suppresses all move markings, leaving the marking board cleared.
     if (GameState.settings.hintLevel != 3)
     {
-      for (Move move : (List<Move>) GameState.searcher.collectMoves(this.board, Boolean.valueOf(flag), true))
+      for (Move move : (List<Move>) GameState.searcher.collectMoves(this.board, sideTop, true))
       {
         this.markings.cells[move.x][move.y] = 10;
 
@@ -395,19 +393,19 @@ public class BoardView
     return Boolean.valueOf(this.hintVisible);
   }
   
-  public void undoMoves(int i)
+  public void undoMoves(int turns)
   {
 	  // A new undo request drops any undo still waiting from an earlier request.
 	  this.undoQueue.clear();
 
-	  if ((this.moveHistory.size() <= 0) || (i <= 0))
+	  if ((this.moveHistory.size() <= 0) || (turns <= 0))
 	  {
 	  }
 	  else
 	  {	    
 	    // The loop stops early when the history runs out, so asking for more turns than exist
 	    // undoes what is there.
-	    for (int k = 0; k != i;k++) {
+	    for (int k = 0; k != turns;k++) {
 	      if (this.moveHistory.size() == 0)
 	        break;
 	      this.undoQueue.add(takeLastMove(this.moveHistory));
@@ -420,9 +418,9 @@ public class BoardView
 	  }
   }
   
-  void drawCurrentMove(Canvas canvas3)
+  void drawCurrentMove(Canvas canvas)
   {
-    if (hasCurrentMove().booleanValue())
+    if (hasCurrentMove())
     {
       Rect src = new Rect((int)(GameState.rules.density * (mapIndex(this.currentMove.piece) - 2) * GameState.rules.pieceStyle), 0, 
         (int)((mapIndex(this.currentMove.piece) - 2 + 1) * GameState.rules.density * GameState.rules.pieceStyle), 
@@ -431,9 +429,9 @@ public class BoardView
       int cy = this.currentMove.y;
       if (this.progress > 100)
         this.progress = 100;
-      float lf = GameState.rules.boardMargin + GameState.rules.cellSize * (this.currentMove.endX - this.currentMove.x) * this.progress / 
+      float offsetX = GameState.rules.boardMargin + GameState.rules.cellSize * (this.currentMove.endX - this.currentMove.x) * this.progress / 
       100;
-      float rf = GameState.rules.boardMargin + GameState.rules.cellSize * (this.currentMove.endY - this.currentMove.y) * this.progress / 
+      float offsetY = GameState.rules.boardMargin + GameState.rules.cellSize * (this.currentMove.endY - this.currentMove.y) * this.progress / 
       100;
     
       RectF dest;
@@ -444,17 +442,17 @@ public class BoardView
           (this.progress - 50) / 50.0D;
         float f = -(GameState.rules.cellSize - GameState.rules.cellSize * 
           (float)(1.0D + x)) / 6.0F;
-        dest = new RectF(lf + GameState.rules.cellSize * cx - f, rf + 
-          GameState.rules.cellSize * cy - f, lf + 
+        dest = new RectF(offsetX + GameState.rules.cellSize * cx - f, offsetY + 
+          GameState.rules.cellSize * cy - f, offsetX + 
           GameState.rules.cellSize * (cx + 1) + f, f + 
-          (GameState.rules.cellSize * (cy + 1) + rf));
+          (GameState.rules.cellSize * (cy + 1) + offsetY));
       }
       else {
-        dest = new RectF(lf + GameState.rules.cellSize * cx, rf + 
-            GameState.rules.cellSize * cy, lf + GameState.rules.cellSize * (cx + 1), 
-            rf + GameState.rules.cellSize * (cy + 1));
+        dest = new RectF(offsetX + GameState.rules.cellSize * cx, offsetY + 
+            GameState.rules.cellSize * cy, offsetX + GameState.rules.cellSize * (cx + 1), 
+            offsetY + GameState.rules.cellSize * (cy + 1));
       }
-      canvas3.drawBitmap(GameState.rules.pieceBitmap, src, dest, null);
+      canvas.drawBitmap(GameState.rules.pieceBitmap, src, dest, null);
       // A completed move triggers the next queued or chained move during the same draw pass.
       if (this.progress >= 100)
       {

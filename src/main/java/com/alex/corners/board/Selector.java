@@ -26,12 +26,12 @@ public class Selector
   int direction = 1;
   Point cell = new Point(-1, -1);
   
-  public Selector(Context context, int cellSize2, float scale)
+  public Selector(Context context, int cellSize, float scale)
   {
     this.bitmap = BitmapFactory.decodeResource(context.getResources(), 
       R.drawable.select);
-    this.halfSize = (cellSize2 / 2);
-    this.cellSize = cellSize2;
+    this.halfSize = (cellSize / 2);
+    this.cellSize = cellSize;
     this.scale = scale;
   }
   

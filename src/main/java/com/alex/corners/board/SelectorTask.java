@@ -10,9 +10,9 @@ class SelectorTask
    */
   final BoardView owner;
   
-  SelectorTask(BoardView owner2)
+  SelectorTask(BoardView owner)
   {
-    this.owner = owner2;
+    this.owner = owner;
   }
   
   @Override public void run()

@@ -75,12 +75,12 @@ public class Board implements Serializable
 	 * The moved piece's code goes to the destination and the source becomes 1; the previous
 	 * contents of the destination are overwritten.
 	 */
-	public void applyMove(Move mr)
+	public void applyMove(Move move)
 	{
-		int cell = mr.piece;
-	    cells[mr.x][mr.y] = 1;
+		int cell = move.piece;
+	    cells[move.x][move.y] = 1;
 	    
-	    cells[mr.endX][mr.endY] = cell;
+	    cells[move.endX][move.endY] = cell;
 	}
 	
 	public void refresh()
@@ -92,10 +92,10 @@ public class Board implements Serializable
 	 * Applies the linked moves in order by recursion, so a long chain uses one stack frame per
 	 * step.
 	 */
-	public void applyMoveChain(Move mr)
+	public void applyMoveChain(Move move)
 	{
-		applyMove(mr);
-		if (mr.next != null)
-           applyMoveChain(mr.next);
+		applyMove(move);
+		if (move.next != null)
+           applyMoveChain(move.next);
 	}
 }

@@ -124,13 +124,13 @@ public class MoveSearcher
                 newBoard.applyMove(move);
                 // The incoming direction is passed as exceptDirection, which removes that
                 // direction from the continuations.
-                List niu = getOrthogonalMovesAny(newBoard, move.endX, move.endY, move.direction);
+                List continuations = getOrthogonalMovesAny(newBoard, move.endX, move.endY, move.direction);
                 // After the first jump, only jumps may continue a chain. Single steps are dropped.
-                niu = filterJumps(niu);
-                if (niu.size() != 0)
+                continuations = filterJumps(continuations);
+                if (continuations.size() != 0)
                 {
-                    expandJumpChains(newBoard, niu, depth - 1);
-                    insertJumpBranches(moves, i, niu);
+                    expandJumpChains(newBoard, continuations, depth - 1);
+                    insertJumpBranches(moves, i, continuations);
                 }
             }
         }
@@ -143,18 +143,18 @@ public class MoveSearcher
      * continuation gets its own copy of the move. With three continuations, the list grows by
      * three entries.
      */
-    private void insertJumpBranches(List moves, int idx, List niu)
+    private void insertJumpBranches(List moves, int idx, List continuations)
     {
         Move move = (Move) moves.get(idx);
         Move movecopy = new Move(move);
         movecopy.chained = true;
         moves.add(movecopy);
-        move.next = (Move) niu.get(0);
+        move.next = (Move) continuations.get(0);
 
-        for (int i = 1; i < niu.size(); i++)
+        for (int i = 1; i < continuations.size(); i++)
         {
             Move branchCopy = new Move(move);
-            branchCopy.next = (Move) niu.get(i);
+            branchCopy.next = (Move) continuations.get(i);
             moves.add(branchCopy);
         }
     }
@@ -203,7 +203,7 @@ public class MoveSearcher
             Move reply = pickRandomBest(replies, false);
             // The cast truncates toward zero. For example, score 10 with reply value 5 gives 10 +
             // 4.5 = 14.5, stored as 14.
-            move.score = (int) ((double) move.score + (0.90000000000000002D * (double) reply.value()));
+            move.score = (int) (move.score + 0.9D * reply.value());
             move.reply = reply;
         }
 
@@ -356,16 +356,16 @@ public class MoveSearcher
         searchDepth = 7;
         List moves = collectMoves(board, side, true);
         searchDepth = 3;
-        List niu = new ArrayList();
+        List matches = new ArrayList();
         for (Iterator i = moves.iterator(); i.hasNext(); )
         {
-            Move ptr = (Move) i.next();
+            Move candidate = (Move) i.next();
             // Matching uses the final square of the chain, so any route between the same two
             // squares counts.
-            if (toMatch.x == ptr.x && toMatch.y == ptr.y && toMatch.endX == ptr.getLastX() && toMatch.endY == ptr.getLastY()) niu.add(ptr);
+            if (toMatch.x == candidate.x && toMatch.y == candidate.y && toMatch.endX == candidate.getLastX() && toMatch.endY == candidate.getLastY()) matches.add(candidate);
         }
 
-        List lowestCostMoves = keepLowestCost(niu);
+        List lowestCostMoves = keepLowestCost(matches);
         return lowestCostMoves.size() == 0 ? null : (Move) lowestCostMoves.get(0);
     }
 
