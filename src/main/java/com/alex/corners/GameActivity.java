@@ -119,13 +119,13 @@ public class GameActivity extends Activity
 			//start a fresh game
 			//use the custom difficulty or a preset level
 			if (GameState.settings.mode == 0)
-				GameState.rules.sounds = GameState.settings.difficulty;
+				GameState.rules.difficulty = GameState.settings.difficulty;
 			else
-				GameState.rules.sounds = Difficulty.getDifficulty(GameState.settings.mode);
+				GameState.rules.difficulty = Difficulty.getDifficulty(GameState.settings.mode);
 			applyBoardSize();
-			GameState.rules.settings = BoardLayout.getPreset(GameState.rules.sounds.speed);
+			GameState.rules.boardLayout = BoardLayout.getPreset(GameState.rules.difficulty.speed);
 			// Zones depend on board size, so applyBoardSize must run before this call.
-			GameState.rules.settings.initZones(GameState.settings.boardWidth, GameState.settings.boardHeight);
+			GameState.rules.boardLayout.initZones(GameState.settings.boardWidth, GameState.settings.boardHeight);
 			// load matching graphics
 			GameState.rules.loadLayout(getBaseContext(), GameState.settings.layout, GameState.settings.boardWidth, GameState.settings.boardHeight);
 			board = new BoardView(this, new Board(GameState.settings.boardWidth, GameState.settings.boardHeight));
@@ -134,19 +134,19 @@ public class GameActivity extends Activity
 		else
 		{
 			// restore the game
-			GameState.rules.sounds = GameState.saveData.difficulty;
-			GameState.rules.settings = GameState.saveData.layout;
-			GameState.rules.settings.initZones(GameState.saveData.board.width, GameState.saveData.board.height);
+			GameState.rules.difficulty = GameState.saveData.difficulty;
+			GameState.rules.boardLayout = GameState.saveData.layout;
+			GameState.rules.boardLayout.initZones(GameState.saveData.board.width, GameState.saveData.board.height);
 			// The saved game overrides current settings, and the merged settings are written back
 			// before the layout loads.
 			GameState.settings.layout = GameState.saveData.hintsUsed;
 			GameState.settings.mode = GameState.saveData.mode;
 			
 			GameState.settings.gameType = GameState.saveData.turn;
-			GameState.rules.showHints = GameState.saveData.soundOn;
+			GameState.rules.playerOneTurn = GameState.saveData.soundOn;
 			GameSettings.save(getBaseContext(), GameState.settings);
 			GameState.rules.loadLayout(getBaseContext(), GameState.settings.layout, GameState.saveData.board.width, GameState.saveData.board.height);
-			GameState.rules.animationFrame = GameState.saveData.level;
+			GameState.rules.undoneMoves = GameState.saveData.level;
 			board = new BoardView(this, GameState.saveData.board);
 			// game state
 			board.setSelectorPosition(GameState.saveData.boardWidth, GameState.saveData.boardHeight);
@@ -301,7 +301,7 @@ public class GameActivity extends Activity
 					int who = GameState.settings.firstTurn;
 					if (who == 2)
 						who = random.nextInt(2);
-					GameState.rules.showHints = true;
+					GameState.rules.playerOneTurn = true;
 					if (who == 0)
 					{
 						board.dirty = false;
@@ -318,7 +318,7 @@ public class GameActivity extends Activity
 					int who = GameState.settings.firstTurn;
 					if (who == 2)
 						who = random.nextInt(2);
-					GameState.rules.showHints = true;
+					GameState.rules.playerOneTurn = true;
 					if (who == 0)
 					{
 						board.dirty = false;
@@ -336,10 +336,10 @@ public class GameActivity extends Activity
 				int who = GameState.settings.firstTurn;
 				if (who == 2)
 					who = random.nextInt(2);
-				// In normal mode both sides are human, so showHints only records whose turn it is
+				// In normal mode both sides are human, so playerOneTurn only records whose turn it is
 				// and no task is started.
-				GameState.rules.showHints = who == 0 ? true : false;
-				board.markLegalMoves(!GameState.rules.showHints, null);
+				GameState.rules.playerOneTurn = who == 0;
+				board.markLegalMoves(!GameState.rules.playerOneTurn, null);
 			}
 		}
 		else
@@ -352,7 +352,7 @@ public class GameActivity extends Activity
 			}
 			else
 			{
-				board.markLegalMoves(!GameState.rules.showHints, null);
+				board.markLegalMoves(!GameState.rules.playerOneTurn, null);
 			}
 		}
 		refreshBoard();
@@ -362,7 +362,7 @@ public class GameActivity extends Activity
 	{
 		// Depth 0, 1 and 2 give 6x6, 8x8 and 10x10 boards; any other depth leaves the saved size
 		// as it is.
-		switch (GameState.rules.sounds.depth)
+		switch (GameState.rules.difficulty.depth)
 		{
 			case 0:
 				GameState.settings.boardWidth = 6;
@@ -423,7 +423,7 @@ public class GameActivity extends Activity
 		int side = 3;
 		if (Modes.isNormalMode())
 		{
-			if (!GameState.rules.showHints)
+			if (!GameState.rules.playerOneTurn)
 			{
 				side = 2;
 			}
@@ -509,10 +509,10 @@ public class GameActivity extends Activity
 			// move is running.
 			if (!board.dirty && !Modes.isNormalMode() || Modes.isNormalMode())
 			{
-				if (board.board.isMarkedFor(cell, !GameState.rules.showHints))
+				if (board.board.isMarkedFor(cell, !GameState.rules.playerOneTurn))
 				{
 					board.showSelector(cell);
-					board.markLegalMoves(!GameState.rules.showHints, cell);
+					board.markLegalMoves(!GameState.rules.playerOneTurn, cell);
 					GameState.player.playSelect();
 				}
 				else if (board.isHintVisible() && board.board.isOccupied(cell))
@@ -520,7 +520,7 @@ public class GameActivity extends Activity
 					int cellValue = board.board.cells[board.getSelectorPoint().x][board.getSelectorPoint().y];
 					Move requested = new Move(board.getSelectorPoint().x, board.getSelectorPoint().y,
 						cell.x, cell.y, MoveKind.MOVE, cellValue, false);
-					Move selected = GameState.searcher.findMatchingMove(board.board, requested, !GameState.rules.showHints);
+					Move selected = GameState.searcher.findMatchingMove(board.board, requested, !GameState.rules.playerOneTurn);
 					if (selected != null)
 					{
 						board.clearMarks();
@@ -540,7 +540,7 @@ public class GameActivity extends Activity
 							else
 							{
 								// Flips the turn between the two human sides.
-								GameState.rules.showHints = GameState.rules.showHints ? false : true;
+								GameState.rules.playerOneTurn = !GameState.rules.playerOneTurn;
 								startComputerTurn();
 							}
 						}
@@ -578,16 +578,16 @@ public class GameActivity extends Activity
 			if (board.moveHistory.size() == 1)
 				return false;
 			board.undoMoves(2);
-			// Each undone move adds one animation frame, capped at maxFrames.
-			GameState.rules.animationFrame = Math.min
-				(GameState.settings.maxFrames, GameState.rules.animationFrame + 2);
+			// Each undone move is counted, up to maxFrames.
+			GameState.rules.undoneMoves = Math.min
+				(GameState.settings.maxFrames, GameState.rules.undoneMoves + 2);
 		}
 		else
 		{
-			GameState.rules.showHints = !GameState.rules.showHints;
+			GameState.rules.playerOneTurn = !GameState.rules.playerOneTurn;
 			board.undoMoves(1);
-			GameState.rules.animationFrame = Math.min
-				(GameState.settings.maxFrames, GameState.rules.animationFrame + 1);
+			GameState.rules.undoneMoves = Math.min
+				(GameState.settings.maxFrames, GameState.rules.undoneMoves + 1);
 		}
 		board.clearMarks();
 		board.hideSelector();
@@ -680,7 +680,7 @@ public class GameActivity extends Activity
 	{
 		// Saved in a static rather than the Bundle; loadGameState reads it when the activity is
 		// made again.
-		GameState.saveData = new SaveGame(board, GameState.rules.animationFrame);
+		GameState.saveData = new SaveGame(board, GameState.rules.undoneMoves);
 		super.onSaveInstanceState(outState);
 	}
 }

@@ -44,7 +44,7 @@ public class InGameMenu_Page extends Activity
 	public void SaveGame_Click(View v)
 	{
 		GameState.player.playClickSound();
-		SaveGame.save(getApplicationContext(), new SaveGame(GameState.board, GameState.rules.animationFrame));
+		SaveGame.save(getApplicationContext(), new SaveGame(GameState.board, GameState.rules.undoneMoves));
 		// Sets the rules flag that a restored game also sets.
 		GameState.rules.dirty = true;
 		finish();

@@ -37,8 +37,8 @@ class ResumeGameTask extends AsyncTask<Void,Void,Void> {
             }
         }
         else {
-            // In normal mode the marks are shown unless the rules hide them.
-            this.activity.board.markLegalMoves(!GameState.rules.showHints,null);
+            // In normal mode the marks are for the side whose turn it is.
+            this.activity.board.markLegalMoves(!GameState.rules.playerOneTurn,null);
         }
     }
 }

@@ -29,8 +29,8 @@ class StartTurnTask extends AsyncTask<Void,Void,Void> {
         // Input is unlocked before the legal moves are marked.
         this.activity.boardCanvas.selected = false;
         if (Modes.isNormalMode()) {
-            // Marks are visible only in normal mode and only when the rules allow them.
-            this.activity.board.markLegalMoves(!GameState.rules.showHints,null);
+            // In normal mode the marks are for the side whose turn it is.
+            this.activity.board.markLegalMoves(!GameState.rules.playerOneTurn,null);
         }
         else {
             this.activity.board.markLegalMoves(false,null);

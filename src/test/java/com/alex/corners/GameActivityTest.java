@@ -68,7 +68,7 @@ public class GameActivityTest {
         GameActivity game = startGame(s -> s.gameType = 1);
         move(game, 2, 5, 3, 5);
         assertEquals(3, game.board.board.cells[3][5]);
-        assertFalse(GameState.rules.showHints);
+        assertFalse(GameState.rules.playerOneTurn);
         Screens.playUntil(game, () -> game.board.markings.cells[5][2] == 10);
         game.refreshBoard();
         Field chip = TurnIndicatorView.class.getDeclaredField("idx");
@@ -79,7 +79,7 @@ public class GameActivityTest {
         assertEquals(3, game.board.board.cells[1][5]);
         move(game, 5, 2, 4, 2);
         assertEquals(2, game.board.board.cells[4][2]);
-        assertTrue(GameState.rules.showHints);
+        assertTrue(GameState.rules.playerOneTurn);
         assertEquals(2, game.board.moveHistory.size());
     }
 
@@ -109,7 +109,7 @@ public class GameActivityTest {
         tapUndo(twoPlayers);
         Screens.waitForTap(twoPlayers);
         assertEquals(start, cells(twoPlayers));
-        assertTrue(GameState.rules.showHints);
+        assertTrue(GameState.rules.playerOneTurn);
     }
 
     /**
@@ -202,7 +202,7 @@ public class GameActivityTest {
         assertEquals(saved, cells(restored));
         assertEquals(2, restored.board.moveHistory.size());
         assertEquals(5, GameState.settings.layout);
-        assertTrue(GameState.rules.sounds.autoPlay);
+        assertTrue(GameState.rules.difficulty.autoPlay);
         tapUndo(restored);
         Screens.waitForTap(restored);
         assertEquals(0, restored.board.moveHistory.size());

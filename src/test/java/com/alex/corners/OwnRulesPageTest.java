@@ -44,7 +44,7 @@ public class OwnRulesPageTest {
         GameActivity game = Screens.next(page, GameActivity.class);
         Screens.waitForTap(game);
         assertEquals(6, game.board.board.height);
-        assertEquals(3, GameState.rules.settings.shape);
+        assertEquals(3, GameState.rules.boardLayout.shape);
         assertEquals(3, game.board.board.cells[2][5]);
         assertEquals(1, game.board.board.cells[2][4]);
         Screens.tapCell(game, 1, 4);

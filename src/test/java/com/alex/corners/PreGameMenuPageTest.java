@@ -58,8 +58,8 @@ public class PreGameMenuPageTest {
         Screens.waitForTap(game);
         assertEquals(2, ((Move) game.board.moveHistory.get(0)).piece);
         assertEquals(8, game.board.board.width);
-        assertEquals(2, GameState.rules.settings.shape);
-        assertTrue(GameState.rules.sounds.autoPlay);
+        assertEquals(2, GameState.rules.boardLayout.shape);
+        assertTrue(GameState.rules.difficulty.autoPlay);
         assertSame(Hint.GetHint(8), GameState.rules.theme);
         assertEquals(R.drawable.desc_6, GameState.rules.theme.descriptionRes);
         assertEquals(3, GameState.settings.level);

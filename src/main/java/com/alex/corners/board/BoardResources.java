@@ -24,10 +24,10 @@ public class BoardResources
   public int pieceStyle = 1;
   public int buttonSize = 64;
   public float density = 1.0F;
-  public boolean showHints = true;
-  public int animationFrame = 0;
-  public Difficulty sounds = new Difficulty();
-  public BoardLayout settings = new BoardLayout();
+  public boolean playerOneTurn = true;
+  public int undoneMoves = 0;
+  public Difficulty difficulty = new Difficulty();
+  public BoardLayout boardLayout = new BoardLayout();
   public int screenWidth = 0;
   public int screenHeight = 0;
   public int maxColors = 256;

@@ -287,9 +287,9 @@ public class BoardView
         if (drawCell)
         {
           // Zone shading is skipped for cells that got a highlight, so the two never overlap.
-          if (GameState.rules.settings.isInZone(true, i, j))
+          if (GameState.rules.boardLayout.isInZone(true, i, j))
             canvas.drawRect(dest, this.paintShadow);
-          else if (GameState.rules.settings.isInZone(false, i, j)) {
+          else if (GameState.rules.boardLayout.isInZone(false, i, j)) {
             canvas.drawRect(dest, this.paintHighlight);
           }
         }

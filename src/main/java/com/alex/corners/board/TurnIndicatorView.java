@@ -113,11 +113,11 @@ public class TurnIndicatorView extends View {
     public void setTurn(Board b, boolean turn)
     {
     	// Outside normal mode the turn argument chooses the chip, and in normal mode
-    	// rules.secondPlayerTurn chooses it; the board argument is not used.
+    	// rules.playerOneTurn chooses it; the board argument is not used.
     	if (!Modes.isNormalMode())
           idx = turn ? 0 : 1;
     	else
-    	  idx = GameState.rules.showHints ? 1 : 0;
+    	  idx = GameState.rules.playerOneTurn ? 1 : 0;
     }
 
     public boolean containsPoint(int x, int y)

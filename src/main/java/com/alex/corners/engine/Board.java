@@ -61,10 +61,10 @@ public class Board implements Serializable
 			{
 			   // Code 3 is written when hasPiece(true) holds, and it is also checked before
 			   // hasPiece(false).
-			   if (GameState.rules.settings.isInZone(true, j, i))
+			   if (GameState.rules.boardLayout.isInZone(true, j, i))
 				  cells[j][i] = 3;
 			 else
-			   if (GameState.rules.settings.isInZone(false, j, i))
+			   if (GameState.rules.boardLayout.isInZone(false, j, i))
 			  	 cells[j][i] = 2;
 			   else
 				 cells[j][i] = 1;

@@ -376,10 +376,10 @@ public class MoveSearcher
      */
     public Move chooseBestMove(Board board, Boolean sideTop)
     {
-        piecesLeft = GameState.rules.settings.pieceCount - countInGoal(board, sideTop);
+        piecesLeft = GameState.rules.boardLayout.pieceCount - countInGoal(board, sideTop);
         // Outside autoPlay the endgame starts at 3 or fewer remaining pieces. Under autoPlay it
         // starts only at exactly 1.
-        if ((!GameState.rules.sounds.autoPlay && piecesLeft <= 3) || (GameState.rules.sounds.autoPlay && piecesLeft == 1))
+        if ((!GameState.rules.difficulty.autoPlay && piecesLeft <= 3) || (GameState.rules.difficulty.autoPlay && piecesLeft == 1))
         {
             List moves = collectMoves(board, sideTop, true);
             applyWeightedReplies(board, sideTop, moves, 0);
@@ -391,7 +391,7 @@ public class MoveSearcher
                 move = pickBestMove(board, moves, sideTop);
                 if (move == null)
                 {
-                    if (!GameState.rules.sounds.autoPlay)
+                    if (!GameState.rules.difficulty.autoPlay)
                     {
                         moves = collectMoves(board, sideTop, true);
                         applyWeightedReplies(board, sideTop, moves, 2);
@@ -407,7 +407,7 @@ public class MoveSearcher
         int plyDepth = GameState.settings.level;
         // Mode 3 is capped at two plies. Under autoPlay, any depth above 1 becomes 0.
         if (plyDepth == 3) plyDepth = 2;
-        plyDepth = (plyDepth <= 1 || !GameState.rules.sounds.autoPlay) ? plyDepth : 0;
+        plyDepth = (plyDepth <= 1 || !GameState.rules.difficulty.autoPlay) ? plyDepth : 0;
         List moves = getLegalMoves(board, sideTop);
         // The side is inverted here because applyReplyPenalty generates the opponent's replies
         // first.
@@ -467,7 +467,7 @@ public class MoveSearcher
                     moves.add(new Move(x, y, xp2, y, MoveKind.MOVE, piece, true));
                 break;
         }
-        if (GameState.rules.sounds.autoPlay) moves.addAll(getDiagonalMoves(board, x, y, exceptDirection));
+        if (GameState.rules.difficulty.autoPlay) moves.addAll(getDiagonalMoves(board, x, y, exceptDirection));
         return moves;
     }
 
@@ -513,7 +513,7 @@ public class MoveSearcher
         for (Iterator i = piecePositions.iterator(); i.hasNext();)
         {
             Point piece = (Point) i.next();
-            if (!GameState.rules.settings.isInZone(sideTop, piece.x, piece.y)) return false;
+            if (!GameState.rules.boardLayout.isInZone(sideTop, piece.x, piece.y)) return false;
         }
 
         return winning;
@@ -530,7 +530,7 @@ public class MoveSearcher
         for (Iterator i = piecePositions.iterator(); i.hasNext();)
         {
             Point piece = (Point) i.next();
-            count = GameState.rules.settings.isInZone(sideTop, piece.x, piece.y) ? count + 1 : count;
+            count = GameState.rules.boardLayout.isInZone(sideTop, piece.x, piece.y) ? count + 1 : count;
         }
 
         return count;
@@ -575,7 +575,7 @@ public class MoveSearcher
                     moves.add(new Move(x, y, xp2, y, MoveKind.MOVE, piece, true));
                 break;
         }
-        if (GameState.rules.sounds.autoPlay) moves.addAll(getAdjacentMoves(board, x, y, exceptDirection));
+        if (GameState.rules.difficulty.autoPlay) moves.addAll(getAdjacentMoves(board, x, y, exceptDirection));
         return moves;
     }
 

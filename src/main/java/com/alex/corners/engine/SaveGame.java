@@ -57,9 +57,9 @@ public class SaveGame implements Serializable {
         this.mode = GameState.settings.mode;
         this.turn = GameState.settings.gameType;
         this.hintsUsed = GameState.settings.layout;
-        this.soundOn = GameState.rules.showHints;
-        this.difficulty = GameState.rules.sounds;
-        this.layout = GameState.rules.settings;
+        this.soundOn = GameState.rules.playerOneTurn;
+        this.difficulty = GameState.rules.difficulty;
+        this.layout = GameState.rules.boardLayout;
         this.level = level;
         this.boardWidth = board.getSelectorPoint().x;
         this.boardHeight = board.getSelectorPoint().y;

@@ -14,8 +14,8 @@ public class BoardTest {
      */
     static String start(int shape, int size) {
         GameState.rules = new BoardResources();
-        GameState.rules.settings = BoardLayout.getPreset(shape);
-        GameState.rules.settings.initZones(size, size);
+        GameState.rules.boardLayout = BoardLayout.getPreset(shape);
+        GameState.rules.boardLayout.initZones(size, size);
         Board board = new Board(size, size);
         board.updateCells();
         StringBuilder rows = new StringBuilder();

@@ -19,8 +19,8 @@ public class MoveSearcherTest {
     @Before
     public void setUp() {
         GameState.rules = new BoardResources();
-        GameState.rules.settings = BoardLayout.getPreset(0);
-        GameState.rules.settings.initZones(8, 8);
+        GameState.rules.boardLayout = BoardLayout.getPreset(0);
+        GameState.rules.boardLayout.initZones(8, 8);
         GameState.settings = new GameSettings();
         for (int[] column : board.cells) java.util.Arrays.fill(column, 1);
     }
@@ -43,7 +43,7 @@ public class MoveSearcherTest {
         assertEquals("[3,3, 5,4]", ends(searcher.getOrthogonalMoves(board, 3, 4, 0)));
         // the human's moves go every way, and diagonal rules add the diagonals
         assertEquals("[2,4, 3,3, 3,5, 5,4]", ends(searcher.getOrthogonalMovesAny(board, 3, 4, 0)));
-        GameState.rules.sounds = Difficulty.getDifficulty(2);
+        GameState.rules.difficulty = Difficulty.getDifficulty(2);
         assertEquals("[2,3, 2,4, 2,5, 3,3, 3,5, 4,3, 4,5, 5,4]", ends(searcher.getOrthogonalMovesAny(board, 3, 4, 0)));
     }
 
