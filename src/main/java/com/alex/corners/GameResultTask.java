@@ -47,7 +47,7 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
                 // Row 9 of results holds normal mode totals, with columns win, standoff and loss.
                 GameState.stats.results[9][1]++;
                 SessionStore.save(this.activity.getBaseContext(),GameState.stats);
-                GameState.player.recordStandoff();
+                GameState.player.playStandoff();
                 this.activity.showResultDialog(this.activity.getString(R.string.game_result),this.activity.getString(R.string.standoff),GameOutcome.StandOff);
             } else {
                 // Results: 1 means player one won, 4 is a standoff, and any other value counts as
@@ -59,8 +59,8 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
                     GameState.stats.results[9][2]++;
                 }
                 SessionStore.save(this.activity.getBaseContext(),GameState.stats);
-                // recordWin is called for either winner in this mode.
-                GameState.player.recordWin();
+                // playWin is called for either winner in this mode.
+                GameState.player.playWin();
                 this.activity.showResultDialog(this.activity.getString(R.string.game_result),
                         playerWonTheGame ?
                                 this.activity.getString(R.string.win_player1) :
@@ -88,17 +88,17 @@ class GameResultTask extends AsyncTask<Integer,Void,Void> {
                     // Uses the difficulty level as the stats row, so level must stay below the
                     // length of results.
                     GameState.stats.results[GameState.settings.level][1]++;
-                    GameState.player.recordStandoff();
+                    GameState.player.playStandoff();
                     this.activity.showResultDialog(this.activity.getString(R.string.game_result),
                             this.activity.getString(R.string.standoff),GameOutcome.StandOff);
                 }
                 else {
                     if (humanWonTheGame) {
                         GameState.stats.results[GameState.settings.level][0]++;
-                        GameState.player.recordWin();
+                        GameState.player.playWin();
                     } else {
                         GameState.stats.results[GameState.settings.level][2]++;
-                        GameState.player.recordLoss();
+                        GameState.player.playLose();
                     }
                     this.activity.showResultDialog(this.activity.getString(R.string.game_result),
                             humanWonTheGame ?

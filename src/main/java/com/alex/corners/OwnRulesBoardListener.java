@@ -15,7 +15,7 @@ class OwnRulesBoardListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface d,int i) {
-        // Player progress is reset whenever a setting changes.
+        // The click sound is rewound whenever a setting changes.
         GameState.player.reset();
         // The chosen item index is stored directly as the board size index.
         GameState.settings.difficulty.depth = i;

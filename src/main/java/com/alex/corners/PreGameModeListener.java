@@ -16,7 +16,7 @@ class PreGameModeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface d,int i) {
-        // Player progress is reset before the mode changes and is saved.
+        // The click sound is rewound before the mode changes and is saved.
         GameState.player.reset();
         GameState.settings.mode = i;
         GameSettings.save(this.page.getBaseContext(),GameState.settings);

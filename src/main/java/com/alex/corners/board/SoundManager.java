@@ -76,7 +76,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void recordStandoff()
+  public void playStandoff()
   {
     try
     {
@@ -87,7 +87,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void recordWin()
+  public void playWin()
   {
     try
     {
@@ -98,7 +98,7 @@ public class SoundManager
     catch (Exception e) {}
   }
   
-  public void recordLoss()
+  public void playLose()
   {
     try
     {

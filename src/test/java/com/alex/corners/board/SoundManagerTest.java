@@ -25,14 +25,14 @@ public class SoundManagerTest {
         SoundManager sounds = new SoundManager(context);
         sounds.soundEnabled = false;
         sounds.playMove();
-        sounds.recordWin();
+        sounds.playWin();
         assertFalse(sounds.moveSound.isPlaying() || sounds.winSound.isPlaying());
         assertEquals(90, shadowOf(vibrator).getMilliseconds());
 
         sounds.soundEnabled = true;
         sounds.vibrationEnabled = false;
         sounds.playSelect();
-        sounds.recordLoss();
+        sounds.playLose();
         assertTrue(sounds.selectSound.isPlaying() && sounds.loseSound.isPlaying());
         assertEquals(90, shadowOf(vibrator).getMilliseconds());
     }
