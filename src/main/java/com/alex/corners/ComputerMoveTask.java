@@ -46,7 +46,7 @@ class ComputerMoveTask extends AsyncTask<Board,Void,Void> {
             this.activity.startComputerTurn();
         }
         else {
-            this.activity.startAiMove(kind);
+            this.activity.startResultTask(kind);
         }
     }
 

@@ -49,7 +49,7 @@ public class GameActivity extends Activity
 	int humanWins = 0;
 	int currentGame = 1;
 	BoardView board;
-	TurnIndicatorView boardCanvas;
+	TurnIndicatorView turnIndicator;
 	int gridSize = 1;
 	int hintCount = 0;
 	Timer hintTimer;
@@ -62,9 +62,9 @@ public class GameActivity extends Activity
 	Timer moveTimer;
 	LinearLayout root;
 
-	void startAiMove(int pointsGained)
+	void startResultTask(int kind)
 	{
-		new GameResultTask(this).execute(pointsGained);
+		new GameResultTask(this).execute(kind);
 	}
 
 	private void startPlayerMove(Board cells)
@@ -89,7 +89,7 @@ public class GameActivity extends Activity
 		}
 	}
 
-	private void startUndoMove(Board cells)
+	private void startComputerMove(Board cells)
 	{
 		board.dirty = false;
 		new ComputerMoveTask(this).execute(cells);
@@ -164,8 +164,8 @@ public class GameActivity extends Activity
 		GameState.rules.loadLayout(getBaseContext(), GameState.settings.layout, board.board.width, board.board.height);
 		board.rebuildSelector(getBaseContext());
 		DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
-		boardCanvas = new TurnIndicatorView(this);
-		boardCanvas.setOnTouchListener(new BoardTouchListener(this));
+		turnIndicator = new TurnIndicatorView(this);
+		turnIndicator.setOnTouchListener(new BoardTouchListener(this));
 		root = new LinearLayout(this);
 		// Portrait example: 8 rows of 40 px plus a 10 px margin on each side gives a 340 px board;
 		// on an 800 px screen the other 460 px is split, 230 px to the indicator above and 230 px
@@ -185,7 +185,7 @@ public class GameActivity extends Activity
 			canvasParams.height = (int) (margin / 2.0f);
 			canvasParams.width = (int) screenWidth;
 			GameState.rules.gridWidth = (int) screenWidth;
-			boardCanvas.setBackgroundResource(R.drawable.gamebg_up);
+			turnIndicator.setBackgroundResource(R.drawable.gamebg_up);
 
 			adView = new AdView(this, new AdSize(-1, -2), GameState.appKey);
 			AdRequest request = new AdRequest();
@@ -204,7 +204,7 @@ public class GameActivity extends Activity
 				LinearLayout.LayoutParams.FILL_PARENT);
 			gameParams.height = (int) boardHeight;
 			gameParams.width = (int) screenWidth;
-			root.addView(boardCanvas, canvasParams);
+			root.addView(turnIndicator, canvasParams);
 			root.addView(board, gameParams);
 			root.addView(adView, advParams);
 		}
@@ -247,7 +247,7 @@ public class GameActivity extends Activity
 			canvasParams.height = (int) boardSize;
 			canvasParams.width = (int) marginWidth / 2;
 			GameState.rules.gridWidth = (int) marginWidth / 2;
-			boardCanvas.setBackgroundResource(R.drawable.gamebg_up);
+			turnIndicator.setBackgroundResource(R.drawable.gamebg_up);
 
 			adView = new AdView(this, new AdSize(-1, -2), GameState.appKey);
 			AdRequest request = new AdRequest();
@@ -269,7 +269,7 @@ public class GameActivity extends Activity
 			root.addView(adView, advParams);
 			boardArea.addView(leftPanel, rightParams);
 			boardArea.addView(board, gameParams);
-			boardArea.addView(boardCanvas, canvasParams);
+			boardArea.addView(turnIndicator, canvasParams);
 			root.addView(boardArea, areaParams);
 		}
 
@@ -282,7 +282,7 @@ public class GameActivity extends Activity
 	{
 		// set up listeners
 		board.setOnTouchListener(new BoardMoveListener(this));
-		boardCanvas.setOnTouchListener(new BoardTapListener(this));
+		turnIndicator.setOnTouchListener(new BoardTapListener(this));
 		// start the game loops
 		moveTimer = new Timer(new RedrawTimerTask(this), GameState.settings.moveInterval);
 		hintTimer = new Timer(new RepaintTimerTask(this), 500);
@@ -297,7 +297,7 @@ public class GameActivity extends Activity
 				if (Modes.isLocked())
 				{
 					// firstTurn 2 means a random pick between 0 and 1; 0 means the side run by
-					// startUndoMove moves first.
+					// startComputerMove moves first.
 					int who = GameState.settings.firstTurn;
 					if (who == 2)
 						who = random.nextInt(2);
@@ -305,7 +305,7 @@ public class GameActivity extends Activity
 					if (who == 0)
 					{
 						board.dirty = false;
-						startUndoMove(board.board);
+						startComputerMove(board.board);
 					}
 					else
 					{
@@ -390,7 +390,7 @@ public class GameActivity extends Activity
 		}
 		else
 		{
-			startUndoMove(cellCopy);
+			startComputerMove(cellCopy);
 		}
 	}
 
@@ -450,18 +450,18 @@ public class GameActivity extends Activity
 	public void onBoardTouch(int x, int y)
 	{
 		// Ignored while a move is animating or when the touch is outside the indicator.
-		if (board.hasCurrentMove() || !boardCanvas.containsPoint(x, y))
+		if (board.hasCurrentMove() || !turnIndicator.containsPoint(x, y))
 			return;
 		if (!Modes.isLocked())
 		{
-			if (!boardCanvas.selected && canPlayerMove())
+			if (!turnIndicator.selected && canPlayerMove())
 			{
 				// selected stays true after a successful undo and blocks a second undo until
 				// reset.
-				boardCanvas.selected = undoMove();
-				if (boardCanvas.selected)
+				turnIndicator.selected = undoMove();
+				if (turnIndicator.selected)
 				{
-					boardCanvas.invalidate();
+					turnIndicator.invalidate();
 					startOpponentTask();
 				}
 			}
@@ -525,13 +525,13 @@ public class GameActivity extends Activity
 					{
 						board.clearMarks();
 						board.hideSelector();
-						int pointsGained = GameState.searcher.classifyMove(board.board, selected);
+						int kind = GameState.searcher.classifyMove(board.board, selected);
 						Board preview = new Board(board.board);
 						preview.applyMoveChain(selected);
 						board.playMove(selected);
-						// pointsGained 3, or the same side having moved last, hands the turn over;
+						// kind 3, or the same side having moved last, hands the turn over;
 						// any other value goes to the result task.
-						if (pointsGained == 3 || isLastMoveBy())
+						if (kind == 3 || isLastMoveBy())
 						{
 							if (!Modes.isNormalMode())
 							{
@@ -546,7 +546,7 @@ public class GameActivity extends Activity
 						}
 						else
 						{
-							startAiMove(pointsGained);
+							startResultTask(kind);
 						}
 					}
 				}
@@ -556,9 +556,9 @@ public class GameActivity extends Activity
 
 	void refreshBoard()
 	{
-		boardCanvas.setTurn(board.board, board.dirty);
-		boardCanvas.highlighted = canPlayerMove();
-		boardCanvas.invalidate();
+		turnIndicator.setTurn(board.board, board.dirty);
+		turnIndicator.highlighted = canPlayerMove();
+		turnIndicator.invalidate();
 	}
 
 	public void pauseTimers()
@@ -623,7 +623,7 @@ public class GameActivity extends Activity
 		// Every view is taken out of its parent before buildLayout adds them again, since a view
 		// with a parent cannot be added again.
 		root.removeView(board);
-		root.removeView(boardCanvas);
+		root.removeView(turnIndicator);
 		if (leftPanel != null)
 			root.removeView(leftPanel);
 		root.removeView(adView);
@@ -633,10 +633,10 @@ public class GameActivity extends Activity
 			parent.removeAllViews();
 		}
 		root = null;
-		boardCanvas.setBackgroundColor(Color.TRANSPARENT);
+		turnIndicator.setBackgroundColor(Color.TRANSPARENT);
 		adView.setBackgroundColor(Color.TRANSPARENT);
 		adView.destroy();
-		boardCanvas = null;
+		turnIndicator = null;
 		leftPanel = null;
 		adView = null;
 		buildLayout();

@@ -48,7 +48,7 @@ class HumanMoveTask extends AsyncTask<Board,Void,Void> {
             this.activity.startComputerTurn();
         }
         else {
-            this.activity.startAiMove(kind);
+            this.activity.startResultTask(kind);
         }
     }
 

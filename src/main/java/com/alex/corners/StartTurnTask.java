@@ -27,7 +27,7 @@ class StartTurnTask extends AsyncTask<Void,Void,Void> {
             return;
         }
         // Input is unlocked before the legal moves are marked.
-        this.activity.boardCanvas.selected = false;
+        this.activity.turnIndicator.selected = false;
         if (Modes.isNormalMode()) {
             // In normal mode the marks are for the side whose turn it is.
             this.activity.board.markLegalMoves(!GameState.rules.playerOneTurn,null);

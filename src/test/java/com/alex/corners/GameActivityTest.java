@@ -73,7 +73,7 @@ public class GameActivityTest {
         game.refreshBoard();
         Field chip = TurnIndicatorView.class.getDeclaredField("idx");
         chip.setAccessible(true);
-        assertEquals(0, chip.get(game.boardCanvas));
+        assertEquals(0, chip.get(game.turnIndicator));
         tapCell(game, 1, 5);
         tapCell(game, 1, 4);
         assertEquals(3, game.board.board.cells[1][5]);
@@ -88,7 +88,7 @@ public class GameActivityTest {
         GameActivity game = startGame(s -> s.firstTurn = 0);
         String start = cells(game);
         tapUndo(game);
-        assertFalse(game.boardCanvas.selected);
+        assertFalse(game.turnIndicator.selected);
         int[][] c = game.board.board.cells;
         // a jump over two pieces, one more jump left open
         c[0][5] = 1;
@@ -100,7 +100,7 @@ public class GameActivityTest {
         assertEquals(3, game.board.moveHistory.size());
         tapUndo(game);
         Screens.waitForTap(game);
-        Screens.playUntil(game, () -> !game.boardCanvas.selected);
+        Screens.playUntil(game, () -> !game.turnIndicator.selected);
         assertEquals(before, cells(game));
         assertEquals(0, game.board.moveHistory.size());
 
@@ -238,8 +238,8 @@ public class GameActivityTest {
         move(game, 2, 5, 3, 5);
         assertEquals(3, game.board.board.cells[3][5]);
         assertEquals(2, game.board.moveHistory.size());
-        RectF undo = game.boardCanvas.getBounds();
-        assertTrue(undo.toString(), undo.left >= 0 && undo.right <= game.boardCanvas.getWidth());
+        RectF undo = game.turnIndicator.getBounds();
+        assertTrue(undo.toString(), undo.left >= 0 && undo.right <= game.turnIndicator.getWidth());
         tapUndo(game);
         Screens.waitForTap(game);
         assertEquals(0, game.board.moveHistory.size());

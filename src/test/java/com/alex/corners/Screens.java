@@ -126,8 +126,8 @@ class Screens {
     }
 
     static void tapUndo(GameActivity game) {
-        RectF bounds = game.boardCanvas.getBounds();
-        touch(game.boardCanvas, bounds.left + 2, bounds.top + 2);
+        RectF bounds = game.turnIndicator.getBounds();
+        touch(game.turnIndicator, bounds.left + 2, bounds.top + 2);
     }
 
     /**
