@@ -64,7 +64,7 @@ public class OwnRules_Page extends Activity {
     }
 
     /**
-     * boardSizeIndex must be a valid index into the boardsizes array or this throws.
+     * difficulty.depth, the board size index, must index the boardsizes array or this throws.
      */
     final void updateBoardSizeButton() {
         Button button = (Button) findViewById(R.id.boardsize_button);
@@ -72,7 +72,7 @@ public class OwnRules_Page extends Activity {
     }
     
     /**
-     * homeIndex must be a valid index into the homes array.
+     * difficulty.speed, the home index, must be a valid index into the homes array.
      */
     final void updateHomeButton() {
         Button button = (Button) findViewById(R.id.home_button);

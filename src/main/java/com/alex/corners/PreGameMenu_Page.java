@@ -48,7 +48,7 @@ public class PreGameMenu_Page extends Activity {
 
     final void updateRulesButton() {
         Button button = (Button) findViewById(R.id.rules_button);
-        // gameRule must be a valid index into the gamerules array.
+        // mode must be a valid index into the gamerules array.
         button.setText(getString(R.string.gamerule) + getResources().getStringArray(R.array.gamerules)[GameState.settings.mode]);
     }
 
@@ -62,7 +62,7 @@ public class PreGameMenu_Page extends Activity {
 
     final void updateDiffButton() {
         Button button = (Button) findViewById(R.id.diff_button);
-        // diffType must be a valid index into the difftypes array.
+        // level must be a valid index into the difftypes array.
         button.setText(getString(R.string.difftype) + getResources().getStringArray(R.array.difftypes)[GameState.settings.level]);
     }
 
@@ -76,11 +76,11 @@ public class PreGameMenu_Page extends Activity {
 
     /**
      * The label array depends on mode, and must match the one SelectFirstMoveVar_Click offers, so
-     * firstMoveVar indexes the same list.
+     * firstTurn indexes the same list.
      */
     final void updateFirstMoveButton() {
         Button button = (Button) findViewById(R.id.firstmovevar_button);
-        // firstMoveVar must be in range for whichever array the current mode selects.
+        // firstTurn must be in range for whichever array the current mode selects.
         if (Modes.isNormalMode()) {
             button.setText(getString(R.string.firstmovevar) + getResources().getStringArray(R.array.firstplayervars)[GameState.settings.firstTurn]);
         } else if (!Modes.isLocked()) {
@@ -110,7 +110,7 @@ public class PreGameMenu_Page extends Activity {
     }
 
     /**
-     * Index in this array is the stored colorVar, so order must not change; it holds 20 entries,
+     * Index in this array is the stored layout, so order must not change; it holds 20 entries,
      * valid values 0 to 19.
      */
     int[] previewImages = {
@@ -138,7 +138,7 @@ public class PreGameMenu_Page extends Activity {
         int[] imagesTo = {R.id.dialog_row_image};
         SimpleAdapter adapterSelect = new SimpleAdapter(getBaseContext(), listImages, R.layout.imagedialog_row, imagesFrom, imagesTo);
         GameState.player.playClickSound();
-        // The current colorVar is shown as the checked item.
+        // The current layout is shown as the checked item.
         new AlertDialog.Builder(this).setTitle(getString(R.string.selectcolorvar))
             .setSingleChoiceItems(adapterSelect, GameState.settings.layout, new PreGameSettingListener(this)).create().show();
     }

@@ -60,7 +60,7 @@ public class PreGameMenuPageTest {
         assertEquals(8, game.board.board.width);
         assertEquals(2, GameState.rules.boardLayout.shape);
         assertTrue(GameState.rules.difficulty.autoPlay);
-        assertSame(Hint.GetHint(8), GameState.rules.theme);
+        assertSame(Hint.getHint(8), GameState.rules.theme);
         assertEquals(R.drawable.desc_6, GameState.rules.theme.descriptionRes);
         assertEquals(3, GameState.settings.level);
     }

@@ -76,7 +76,7 @@ public class BoardResources
     screenWidth = displayInfo.widthPixels;
     screenHeight = displayInfo.heightPixels;
     Hint oldTheme = theme;
-    Hint hint = Hint.GetHint(themeId);
+    Hint hint = Hint.getHint(themeId);
     GameState.rules.theme = hint;
     pieceStyle = hint.size;
     // Old theme bitmaps are recycled before being replaced to free their native memory.

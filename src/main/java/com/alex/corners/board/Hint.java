@@ -5,7 +5,7 @@ import java.util.List;
 public class Hint {
 	
 	/**
-	 * Shared by every caller and built once when the class loads; GetHint reads entries by
+	 * Shared by every caller and built once when the class loads; getHint reads entries by
 	 * position, so the order in HintList is the lookup order.
 	 */
 	static List hints = new HintList();
@@ -30,7 +30,7 @@ public class Hint {
 	/**
 	 * The index must lie in 0..size-1 of the list, or get throws IndexOutOfBoundsException.
 	 */
-	public static Hint GetHint(int index)
+	public static Hint getHint(int index)
 	{
 	   return (Hint)hints.get(index);
 	}

@@ -8,7 +8,7 @@ final class HintList extends ArrayList
 {
    HintList()
    {
-	  // Entry order is the contract: GetHint(i) returns the i-th add, so inserting or removing a
+	  // Entry order is the contract: getHint(i) returns the i-th add, so inserting or removing a
 	  // line shifts every later index.
 	  add(new Hint(R.drawable.pole_2, R.drawable.fig_6, R.drawable.desc_1, 120, true, false)); 
 	  add(new Hint(R.drawable.pole_1, R.drawable.fig_1, R.drawable.desc_1, 120, false, false));

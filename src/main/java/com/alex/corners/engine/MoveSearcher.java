@@ -163,27 +163,27 @@ public class MoveSearcher
      * Returns every move whose cost equals the minimum, in the original order. An empty list is
      * returned as given.
      */
-    private List keepLowestCost(List l)
+    private List keepLowestCost(List moves)
     {
-        if (l.size() != 0)
+        if (moves.size() != 0)
         {
-            Move lowestCost = (Move) l.get(0);
-            for (Iterator i = l.iterator(); i.hasNext(); )
+            Move lowestCost = (Move) moves.get(0);
+            for (Iterator i = moves.iterator(); i.hasNext(); )
             {
                 Move m = (Move) i.next();
                 lowestCost = (m.cost() < lowestCost.cost()) ? m : lowestCost;
             }
 
-            List distances = new ArrayList();
-            for (Iterator i = l.iterator(); i.hasNext(); )
+            List cheapest = new ArrayList();
+            for (Iterator i = moves.iterator(); i.hasNext(); )
             {
                 Move m = (Move) i.next();
-                if (m.cost() == lowestCost.cost()) distances.add(m);
+                if (m.cost() == lowestCost.cost()) cheapest.add(m);
             }
 
-            l = distances;
+            moves = cheapest;
         }
-        return l;
+        return moves;
     }
 
     /**
